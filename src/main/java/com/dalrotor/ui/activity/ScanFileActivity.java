@@ -1,0 +1,314 @@
+package com.dalrotor.ui.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.AdIconView;
+import com.facebook.ads.AdSettings;
+import com.facebook.ads.MediaView;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdBase;
+import com.freemobilesecurity.antivirus.R;
+import com.github.rahatarmanahmed.cpv.CircularProgressView;
+import com.dalrotor.ui.activity.result.ScanFileResultActivity;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.security.cert.CertificateEncodingException;
+import java.security.cert.CertificateException;
+import java.security.cert.CertificateFactory;
+import java.security.cert.X509Certificate;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Stack;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.json.JSONObject;
+
+import unnamed.ApkInfo;
+import unnamed.AppScanner;
+import unnamed.AdConfig;
+import unnamed.ContextCompat;
+import unnamed.FileAdListener;
+import unnamed.FileUtils;
+import unnamed.ResultCallback;
+import unnamed.SignatureStore;
+import unnamed.VirusDatabase;
+import unnamed.WhitelistStore;
+
+public class ScanFileActivity extends AppCompatActivity {
+    public TextView filePathText;
+    public TextView stopButton;
+    public boolean stopRequested = false;
+    public  NativeAd nativeAd;
+    public LinearLayout adView;
+    public LinearLayout nativeAdContainer;
+    public String adPlacementName = "NATIVE FAN";
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (Build.VERSION.SDK_INT >= 21) {
+            View decorView = getWindow().getDecorView();
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+            getWindow().setStatusBarColor(ContextCompat.getColor(this, android.R.color.transparent));
+        }
+        setContentView(R.layout.activity_scan_file);
+
+        ScanFileResultActivity.infectedApps = new ArrayList<>();
+        ScanFileResultActivity.scannedFileCount = 0;
+
+        final CircularProgressView progressViewBar =  findViewById(R.id.progress_view);
+        progressViewBar.b();
+        filePathText = (TextView) findViewById(R.id.tv_file_path);
+        stopButton = (TextView) findViewById(R.id.tv_stop);
+        stopButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                stopRequested = true;
+            }
+        });
+        new Thread(new Runnable() {
+
+            @Override
+            public void run() {
+                stopRequested = false;
+                scanDirectory();
+            }
+        }).start();
+        AdSettings.addTestDevice("e60b3b9c-1f9f-4f48-acf9-538d308a0301");
+        nativeAd = new NativeAd(this,  AdConfig.getInstance().config.getString("fl_native_file"));
+        nativeAd.setAdListener(new FileAdListener(this));
+        nativeAd.loadAd(NativeAdBase.MediaCacheFlag.NONE);
+
+    }
+
+
+    public final void scanDirectory() {
+        Stack<File> fileTree = new Stack<File>();
+        fileTree.push(Environment.getExternalStorageDirectory());
+        while (!fileTree.empty() && !stopRequested) {
+            File parent = fileTree.pop();
+            File[] children = parent.listFiles();
+            // directories that cannot be read return no listing
+            if (children == null) {
+                continue;
+            }
+            for (File file : children) {
+                if (file.isDirectory()) {
+                    fileTree.push(file);
+                } else {
+                    Log.e("FILE", file.getAbsolutePath());
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            filePathText.setText(file.getAbsolutePath());
+                        }
+                    });
+                    try {
+                        scanFile(file);
+                    } catch (Exception e) {}
+                }
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException ie) {
+                    ie.printStackTrace();
+                }
+            }
+        }
+        Intent in = new Intent(getApplicationContext(), ScanFileResultActivity.class);
+        startActivity(in);
+        finish();
+    }
+
+    public final void scanFile(File file) {
+        ScanFileResultActivity.scannedFileCount++;
+        if (file.getAbsolutePath().endsWith("apk")) {
+            final ApkInfo apkInfo = new ApkInfo(file.getAbsolutePath());
+            PackageManager packageManager = getPackageManager();
+            PackageInfo appInfo = packageManager.getPackageArchiveInfo(file.getAbsolutePath(), 0);
+            ApplicationInfo pri = appInfo.applicationInfo;
+            pri.sourceDir = file.getAbsolutePath();
+            pri.publicSourceDir = file.getAbsolutePath();
+            apkInfo.packageName = appInfo.packageName;
+            apkInfo.packageId = appInfo.packageName;
+            apkInfo.fileName = file.getName().toString();
+            apkInfo.icon = pri.loadIcon(packageManager);
+            ResultCallback callback = new ResultCallback() {
+                @Override
+                public void onResult(int status) {
+                    apkInfo.status = status;
+                    // status 3 marks the app as infected
+                    if (status == 3) {
+                        ScanFileResultActivity.infectedApps.add(apkInfo);
+                    }
+                }
+            };
+            Context context =   ScanFileActivity.this.getApplicationContext();
+            Log.e("pakagename: ", apkInfo.packageId);
+         PackageManager pm = context.getPackageManager();
+            String sha256 = AppScanner.hashFile(apkInfo.filePath, "SHA-256");
+            sha256 = sha256.toLowerCase();
+            Log.e("sha256: ", sha256);
+            if (VirusDatabase.instance == null) {
+                VirusDatabase.instance = new VirusDatabase(context);
+            }
+            String name = VirusDatabase.instance.lookup(sha256);
+            if (name.length() > 0) {
+                apkInfo.virusName = name;
+                callback.onResult(3);
+                return;
+            }
+            PackageInfo info = null;
+            try {
+                info = pm.getPackageArchiveInfo(apkInfo.filePath, pm.GET_SIGNATURES);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            byte[] cert = info.signatures[0].toByteArray();
+            InputStream input = new ByteArrayInputStream(cert);
+            CertificateFactory cf = null;
+            try {
+                cf = CertificateFactory.getInstance("X509");
+            } catch (CertificateException e) {
+                e.printStackTrace();
+            }
+            X509Certificate c = null;
+            try {
+                c = (X509Certificate) cf.generateCertificate(input);
+            } catch (CertificateException e) {
+                e.printStackTrace();
+            }
+            String shA1SIGN = null;
+            try {
+                shA1SIGN = AppScanner.toHex(MessageDigest.getInstance("SHA1").digest(c.getEncoded()));
+            } catch (NoSuchAlgorithmException e) {
+                e.printStackTrace();
+            } catch (CertificateEncodingException e) {
+                e.printStackTrace();
+            }
+            shA1SIGN = shA1SIGN.toLowerCase().replace(":", "");
+            Log.e("shA1SIGN: ", shA1SIGN);
+            if (WhitelistStore.getInstance(context).contains(shA1SIGN)) {
+                Log.e("ressult", "la app sach");
+                callback.onResult(0);
+                return;
+            }
+            if (!FileUtils.isNetworkAvailable(context)) {
+                callback.onResult(0);
+                return;
+            }
+            boolean isTrusted = AppScanner.isTrustedPackage(apkInfo.packageId);
+            OkHttpClient client = new OkHttpClient().newBuilder()
+                    .connectTimeout(10, TimeUnit.SECONDS)
+                    .writeTimeout(10, TimeUnit.SECONDS)
+                    .readTimeout(30, TimeUnit.SECONDS)
+                    .build();
+            FormBody body = new FormBody.Builder()
+                    .add(SignatureStore.decrypt(""), SignatureStore.decrypt(""))
+                    .add(SignatureStore.decrypt(""), apkInfo.packageId)
+                    .add(SignatureStore.decrypt(""), shA1SIGN)
+                    .add(SignatureStore.decrypt(""), sha256)
+                    .add(SignatureStore.decrypt(""), isTrusted ? "1" : "0")
+                    .add(SignatureStore.decrypt(""), "2")
+                    .build();
+            Request request = new Request.Builder()
+                    .url(SignatureStore.decrypt(""))
+                    .post(body)
+                    .build();
+            try {
+                Response response = client.newCall(request).execute();
+                String jsonData = response.body().string();
+                JSONObject obj = new JSONObject(jsonData);
+                int code = obj.getInt("status");
+                String value = obj.getString("value");
+                if (code == 0) {
+                    callback.onResult(0);
+                } else if (code == 1) {
+                    if (value.equals("none")) {
+                        callback.onResult(0);
+                    } else {
+                        apkInfo.virusName = value;
+                        callback.onResult(3);
+                    }
+                } else {
+                    callback.onResult(0);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                callback.onResult(0);
+            }
+        }
+    }
+
+    public final void showNativeAd(NativeAd nativeAd) {
+        nativeAd.unregisterView();
+        nativeAdContainer = (LinearLayout)  findViewById(R.id.native_ad_container);
+        LayoutInflater inflater = LayoutInflater.from(this);
+        adView = (LinearLayout) inflater.inflate(R.layout.ad_facebook, nativeAdContainer, false);
+
+        nativeAdContainer.addView(adView);
+
+        LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container);
+        AdChoicesView adChoicesView = new AdChoicesView(getApplicationContext(), nativeAd, true);
+        adChoicesContainer.addView(adChoicesView, 0);
+
+        AdIconView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
+        TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+        MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
+        TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
+        Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+        TextView sponsoredLabel  = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
+        nativeAdMedia.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                if (child instanceof ImageView) {
+                    ImageView adCoverImage = (ImageView) child;
+                    adCoverImage.setAdjustViewBounds(true);
+                }
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+
+        });
+        nativeAdTitle.setText(nativeAd.getAdvertiserName());
+        nativeAdBody.setText(nativeAd.getAdBodyText());
+        sponsoredLabel.setText(nativeAd.getSponsoredTranslation());
+        nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
+        List<View> clickableViews = new ArrayList<>();
+        clickableViews.add(nativeAdTitle);
+        clickableViews.add(nativeAdCallToAction);
+        nativeAd.registerViewForInteraction(
+                adView,
+                nativeAdMedia,
+                nativeAdIcon,
+                clickableViews);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Reports whether the implementing object can currently be used.
+ */
+public interface Availability {
+
+    boolean isAvailable();
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import java.nio.channels.WritableByteChannel;
+
+public interface BufferedSink
+        extends Sink, WritableByteChannel
+{
+    Buffer buffer();
+
+    BufferedSink write(ByteString byteString);
+
+    BufferedSink write(byte[] bytes);
+
+    BufferedSink write(byte[] bytes, int i, int j);
+
+    long writeAll(Source source);
+
+    BufferedSink writeUtf8(String s);
+
+    BufferedSink writeByte(int i);
+
+    BufferedSink writeShort(int i);
+
+    BufferedSink writeInt(int i);
+
+    BufferedSink writeDecimalLong(long l);
+
+    BufferedSink writeHexadecimalUnsignedLong(long l);
+
+    BufferedSink emitCompleteSegments();
+
+    BufferedSink emit();
+
+    @Override
+    void flush();
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Whether data is compressed.
+ *
+ */
+public enum CompressionType {
+  UNCOMPRESSED,
+
+  COMPRESSED
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.animation.ValueAnimator;
+
+import com.github.rahatarmanahmed.cpv.CircularProgressView;
+
+public class ProgressAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
+    public final CircularProgressView view;
+
+    public ProgressAnimatorListener(CircularProgressView circularProgressView) {
+        this.view = circularProgressView;
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator valueAnimator) {
+        this.view.i = ((Float) valueAnimator.getAnimatedValue()).floatValue();
+        this.view.invalidate();
+    }
+}

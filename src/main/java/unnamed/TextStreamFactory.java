@@ -1,0 +1,31 @@
+package unnamed;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.io.Reader;
+import java.nio.charset.Charset;
+
+public final class TextStreamFactory extends ScanHost 
+{
+	@Override
+	public final TextSource newReader(InputStream in, Charset charset)
+	{
+		// A null charset falls back to DefaultCharsets.DEFAULT.
+		return (wrapReader(new InputStreamReader(in, (charset != null) ? charset : DefaultCharsets.DEFAULT)));
+	}
+	
+	public final TextSource wrapReader(Reader reader) 
+	{
+		return (new ReaderSource(this, new ReaderWrapper(reader)));
+	}
+	
+	@Override
+	public final TextSink newWriter(OutputStream out, Charset charset) 
+	{
+		// Unlike newReader, charset is passed through as given, with no fallback.
+		OutputStreamWriter writer = new OutputStreamWriter(out, charset);
+		return (new WriterSink(this, new WriterWrapper(writer)));
+	}
+}
