@@ -65,13 +65,13 @@ public class AppLifecycleCallbacks implements Application.ActivityLifecycleCallb
 			Analytics.flushPending();
 			if (Analytics.pendingTask != null) Analytics.pendingTask.run();
 	
-			SessionStore.start(Analytics.context);
-			Analytics.getTracker(Analytics.context).sync();
+			SessionStore.start(Analytics.appContext);
+			Analytics.getTracker(Analytics.appContext).sync();
 	
 			// The timer starts only when it exists and Analytics reports ready.
 			if ((Analytics.timer != null) && Analytics.isReady()) Analytics.timer.start();
 	
-			UserState.sync(Analytics.context);
+			UserState.sync(Analytics.appContext);
 		}
 		else ActivityTracker.holder.handler.removeCallbacksAndMessages(null);
 	}

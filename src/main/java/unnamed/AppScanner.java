@@ -117,7 +117,7 @@ public class AppScanner {
         try {
             ApplicationInfo applicationInfo = packageManager.getApplicationInfo(str, 128);
             AppInfo applicationInfo2 = new AppInfo(packageManager.getApplicationLabel(applicationInfo).toString());
-            applicationInfo2.appLabel = packageManager.getApplicationLabel(applicationInfo).toString();
+            applicationInfo2.appName = packageManager.getApplicationLabel(applicationInfo).toString();
             applicationInfo2.icon = packageManager.getApplicationIcon(applicationInfo);
             applicationInfo2.key = applicationInfo2.packageName = applicationInfo.packageName;
             return applicationInfo2;
@@ -220,7 +220,7 @@ public class AppScanner {
             String[] strArr = context.getPackageManager().getPackageInfo(packageInfo.packageName, 4096).requestedPermissions;
             if (strArr != null) {
                 for (String str : strArr) {
-                    if (!(!TextUtils.equals(str, "android.permission.READ_CONTACTS") || !TextUtils.equals(str, "android.permission.RECORD_AUDIO") || !TextUtils.equals(str, "android.permission.SYSTEM_ALERT_WINDOW") || !TextUtils.equals(str, "android.permission.READ_PHONE_STATE"))) {
+                    if (TextUtils.equals(str, "android.permission.READ_CONTACTS") || TextUtils.equals(str, "android.permission.RECORD_AUDIO") || TextUtils.equals(str, "android.permission.SYSTEM_ALERT_WINDOW") || TextUtils.equals(str, "android.permission.READ_PHONE_STATE")) {
                         return true;
                     }
                 }
@@ -325,7 +325,7 @@ public class AppScanner {
             }
             if (isHasComponent) {
                 String str2 = appInfo.packageName;
-                String label = appInfo.appLabel;
+                String label = appInfo.appName;
                 String installerPackageName = context.getPackageManager().getInstallerPackageName(str2);
                 boolean isFinish = installerPackageName != null && installerPackageName.equals("com.android.vending");
                 if (FileUtils.isOnline(context)) {
@@ -410,5 +410,19 @@ public class AppScanner {
             }
         }
         resultCallback.onProgress(0);
+    }
+
+    /** An app's cache item for the clean screen: the package's label and icon (the package name if unknown). */
+    public static CleanItem scan(Context context, String packageName) {
+        CleanItem item = new CleanItem(packageName, "", 0);
+        try {
+            PackageManager pm = context.getPackageManager();
+            ApplicationInfo info = pm.getApplicationInfo(packageName, 0);
+            item.name = pm.getApplicationLabel(info).toString();
+            item.icon = pm.getApplicationIcon(info);
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        return item;
     }
 }

@@ -2,6 +2,11 @@ package unnamed;
 
 import java.nio.channels.WritableByteChannel;
 
+import okio.Buffer;
+import okio.ByteString;
+import okio.Sink;
+import okio.Source;
+
 public interface BufferedSink
         extends Sink, WritableByteChannel
 {

@@ -16,6 +16,10 @@ public class CacheScanner
 {
 	
 	public interface ScanListener {
+		void onThemeScanned(long size, ArrayList<File> files);
+		void onFilesScanned(ArrayList<File> emptyFolders, ArrayList<File> logFiles, ArrayList<File> junkFiles);
+		void onAdmobScanned(long size, ArrayList<File> files);
+		void onAppScanned(long size, AppTrashItem item);
 	}
 	public Context context;
 	public ScanListener callback;
@@ -26,6 +30,8 @@ public class CacheScanner
 	
 	public ArrayList<File> unusedFiles = new ArrayList<File>();
 	public ArrayList<File> junkFiles = new ArrayList<File>();
+	public ArrayList<File> admobFiles = new ArrayList<File>();
+	public ArrayList<File> themeFiles = new ArrayList<File>();
 	
 	public ArrayList<CleanItem> cleanItems = new ArrayList<CleanItem>();
 	public long totalSize = 0L;
@@ -58,7 +64,7 @@ public class CacheScanner
 		for(int i=0;i<rules.size();i++)
 		{
 			CleanRule rule = rules.get(i);
-			CacheGroup group = new CacheGroup(rule.group, rule.path, FileUtils.computeSize(organizer, rule.path, rule.extension));
+			CacheGroup group = new CacheGroup(rule.packageName, rule.folderName, FileUtils.computeSize(organizer, rule.folderName, rule.paths));
 			totalSize += group.size;
 			if(group.size > 0)
 			{

@@ -23,12 +23,12 @@ public class ChildClickListener implements ExpandableListView.OnChildClickListen
 				+ groupPosition);
 		// Children of group 2 open no dialog.
 		if (groupPosition != 2) {
-			final CleanItem item = activity.groups.get(groupPosition).children
+			final CleanItem item = activity.groups.get(groupPosition).items
 					.get(childPosition);
 
 			CustomDialogFileClean dialog = new CustomDialogFileClean(
 					activity.hostActivity, v, item.name,
-					item.path, item.size);
+					item.size, item.path);
 			dialog.show();
 
 			dialog.setOnClikCleanBtn(new CustomDialogFileClean.ScanListener() {
@@ -38,7 +38,7 @@ public class ChildClickListener implements ExpandableListView.OnChildClickListen
 					// item and groupPosition are captured at click time. The list refreshes only
 					// if the item was still among that group's children.
 					CleanActivity.deleteItemFor(activity,item);
-					if (activity.groups.get(groupPosition).children.remove(item)) {
+					if (activity.groups.get(groupPosition).items.remove(item)) {
 						activity.adapter.notifyDataSetChanged();
 					}
 				}

@@ -54,7 +54,7 @@ public class EdgeDetailRenderer extends ArcRenderer
                /**
                 * Edge thickness measured from the middle of the line width
                 */
-               float edgeThickness = (edgeDetail.getRatio() - 0.5f) * seriesItem.lineWidth;
+               float edgeThickness = (edgeDetail.getRatio() - 0.5f) * seriesItem.settings.thickness;
 
                if (isInner)
                {

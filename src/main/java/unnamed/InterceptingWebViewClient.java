@@ -39,8 +39,8 @@ public class InterceptingWebViewClient extends BaseWebViewClient {
 
         String resourceName = new File(requestUrl).getName();
         if (MRAID_JS.equalsIgnoreCase(resourceName)) {
-            if (w.getAdController() != null) {
-                w.getAdController().onMraidRequested();
+            if (w.getViewController() != null) {
+                w.getViewController().onMraidRequested();
             }
 
             WebResourceResponse response;
@@ -49,7 +49,7 @@ public class InterceptingWebViewClient extends BaseWebViewClient {
                     MraidResources.MRAID_SCRIPT_CONFIG :
                     (w.isCustomMode() ? MraidResources.MRAID_SCRIPT_CUSTOM : MraidResources.MRAID_SCRIPT_DEFAULT);
             responseData = SettingsRegistry.getInstance().get(resKey);
-            AdServices.init();
+            AppContextProvider.ensureInitialized();
 
             response = MraidResponses.createResponse(w.getContext(), w.getRuntimeInfo().name, responseData);
             return response;

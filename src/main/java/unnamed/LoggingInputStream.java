@@ -23,7 +23,7 @@ public final class LoggingInputStream extends FilterInputStream {
    @Override
    public final int read() throws IOException {
       int read = super.read();
-      this.logBuffer.write(read);
+      if(read != -1) this.logBuffer.write(read);
       return read;
    }
 

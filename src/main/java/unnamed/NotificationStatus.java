@@ -24,7 +24,7 @@ public class NotificationStatus implements Cloneable
 	
 	public void refresh() 
 	{
-		Context context = Analytics.context;
+		Context context = Analytics.appContext;
 		boolean newValue = DeviceState.areNotificationsEnabled();
 		boolean changed = (this.enabled != newValue);
 		this.enabled = newValue;

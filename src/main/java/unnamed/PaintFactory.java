@@ -3,7 +3,7 @@ package unnamed;
 import android.graphics.Color;
 import android.graphics.Paint;
 
-public final class PaintFactory extends FunctionBase implements Initializer {
+public final class PaintFactory extends FunctionBase implements ValueInitializer {
    public static final PaintFactory instance = new PaintFactory();
 
    public PaintFactory() {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class RandomizerFactory extends FunctionBase implements Initializer {
+public final class RandomizerFactory extends FunctionBase implements ValueInitializer {
    public static final RandomizerFactory instance = new RandomizerFactory();
 
    public RandomizerFactory() {

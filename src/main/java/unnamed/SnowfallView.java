@@ -18,19 +18,19 @@ public final class SnowfallView {
    public Bitmap scaledBitmap;
    public double angle;
    public int alpha;
-   public final Lazy paintDelegate;
-   public final Lazy randomizerDelegate;
+   public final LazyValue paintDelegate;
+   public final LazyValue randomizerDelegate;
    @NotNull
    public final SnowfallView.Params params;
 
    public final Paint getPaint() {
-      Lazy delegate = this.paintDelegate;
-      return (Paint)((SynchronizedLazy)delegate).getValue();
+      LazyValue delegate = this.paintDelegate;
+      return (Paint)((SynchronizedLazyValue)delegate).getValue();
    }
 
    public final Randomizer getRandomizer() {
-      Lazy delegate = this.randomizerDelegate;
-      return (Randomizer)((SynchronizedLazy)delegate).getValue();
+      LazyValue delegate = this.randomizerDelegate;
+      return (Randomizer)((SynchronizedLazyValue)delegate).getValue();
    }
 
    /**
@@ -108,8 +108,8 @@ public final class SnowfallView {
       this.params = params;
       this.alpha = 255;
       // Paint and Randomizer are created on first access through a synchronized lazy.
-      this.paintDelegate = Lazies.lazy(PaintFactory.instance);
-      this.randomizerDelegate = Lazies.lazy(RandomizerFactory.instance);
+      this.paintDelegate = AppScanner.lazy(PaintFactory.instance);
+      this.randomizerDelegate = AppScanner.lazy(RandomizerFactory.instance);
       reset$default(this, null, 1, null);
    }
 
@@ -187,7 +187,7 @@ public final class SnowfallView {
 
       @Override
       public String toString() {
-         return StringBuilders.start("Params(parentWidth=").append(this.parentWidth).append(", parentHeight=").append(this.parentHeight)
+         return StringHelper.builderOf("Params(parentWidth=").append(this.parentWidth).append(", parentHeight=").append(this.parentHeight)
                  .append(", image=").append(this.image).append(", alphaMin=").append(this.alphaMin).append(", alphaMax=")
                  .append(this.alphaMax).append(", angleMax=").append(this.angleMax).append(", sizeMinInPx=")
                  .append(this.sizeMinInPx).append(", sizeMaxInPx=").append(this.sizeMaxInPx).append(", speedMin=")

@@ -12,8 +12,8 @@ public final class TextStreamFactory extends ScanHost
 	@Override
 	public final TextSource newReader(InputStream in, Charset charset)
 	{
-		// A null charset falls back to DefaultCharsets.DEFAULT.
-		return (wrapReader(new InputStreamReader(in, (charset != null) ? charset : DefaultCharsets.DEFAULT)));
+		// A null charset falls back to the default charset.
+		return (wrapReader(new InputStreamReader(in, (charset != null) ? charset : Charset.defaultCharset())));
 	}
 	
 	public final TextSource wrapReader(Reader reader) 

@@ -48,7 +48,7 @@ public class TypedArrayWrapper
             if (this.typedArray.hasValue(index)) {
                 int resourceId = this.typedArray.getResourceId(index, 0);
                 if (resourceId != 0) {
-                    drawable = DrawableManager.get().getDrawable(this.context, resourceId, true);
+                    drawable = CompatResources.getDrawable(this.context, resourceId);
                 }
             }
             return drawable;

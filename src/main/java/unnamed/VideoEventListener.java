@@ -49,7 +49,6 @@ public final class VideoEventListener {
 
     public static class VideoLifecycleCallbacks {
         public void onVideoEnd() {
-            throw null;
         }
 
         public void onVideoMute() {

@@ -9,7 +9,7 @@ import android.webkit.WebView;
 @TargetApi(21)
 public final class WebResourceInterceptor2 extends InterceptingWebViewClient
 {
-	public WebResourceInterceptor2(WebViewHost host, boolean enabled) 
+	public WebResourceInterceptor2(AdWebView host, boolean enabled) 
 	{
 		super(host, enabled);
 	}

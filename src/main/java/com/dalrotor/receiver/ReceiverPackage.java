@@ -51,7 +51,7 @@ public class ReceiverPackage extends BroadcastReceiver {
             // The package name is the part after "package:" in the data URI; a missing URI or
             // failed lookup ends handling silently.
             packageName = intent.getData().getEncodedSchemeSpecificPart();
-            appInfo = AppScanner.getAppInfo(context, packageName);
+            appInfo = AppScanner.buildAppInfo(context, packageName);
         } catch (Exception e) {
             return;
         }

@@ -57,7 +57,7 @@ import unnamed.CleanAdapter;
 import unnamed.CleanGroup;
 import unnamed.CleanItem;
 import unnamed.CleanRule;
-import unnamed.CleanRuleDatabase;
+import unnamed.FileClassifierFactory;
 import unnamed.DecoEvent.DecoEventBuilder;
 import unnamed.DecoEndListener;
 import unnamed.DecoSeriesItem;
@@ -70,6 +70,7 @@ import unnamed.ScanRunnable;
 import unnamed.ScanTimeoutTask;
 import unnamed.SecurityChecker;
 import unnamed.SingleFileItem;
+import unnamed.StringHelper;
 import unnamed.TrashRowRunnable;
 import unnamed.Utils;
 
@@ -189,7 +190,6 @@ public class CleanActivity extends Activity {
 					break;
 				case 7:
 					// update CleanGroup when scanner all app complete.
-					totalSize += lastFreedSize;
 					CleanGroup grCacheSD = groups.get(2);
 					grCacheSD.setSize(lastFreedSize);
 					grCacheSD.items = scannedItems;
@@ -422,7 +422,7 @@ public class CleanActivity extends Activity {
 	public void startScan() {
 
 		final CacheScanner scanner = new CacheScanner(hostActivity);
-		scanner.listener = new CacheScanner.ScanListener() {
+		scanner.callback = new ScanCallback() {
 			@Override
 			public void onThemeScanned(long size, ArrayList<File> filenames) {
 
@@ -479,8 +479,8 @@ public class CleanActivity extends Activity {
 				scanComplete = false;
 				if (scanner.context != null) {
 					File root = new File(Environment.getExternalStorageDirectory().getAbsolutePath());
-					scanner.scanFolders(root);
-					scanner.scanFiles(root);
+					scanner.scanFolder(root);
+					scanner.findPngFiles(root);
 					// The scanner total is reset so that only the rule-matched app folders below
 					// are summed into it.
 					scanner.totalSize = 0;
@@ -490,18 +490,18 @@ public class CleanActivity extends Activity {
 						// Updated system apps are scanned like user apps. All other system apps
 						// are skipped.
 						if ((flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0) {
-							scanner.scanPackage(info.packageName);
+							scanner.scanSdCard(info.packageName);
 							continue;
 						}
 						if ((flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
 							continue;
 						}
-						scanner.scanPackage(info.packageName);
+						scanner.scanSdCard(info.packageName);
 					}
 					File[] rootFiles = new File("" + Environment.getExternalStorageDirectory().getAbsoluteFile()).listFiles();
 					if (rootFiles != null) {
 						for (File rootFile : rootFiles) {
-							CleanRule rule = CleanRuleDatabase.getInstance(scanner.context).findRule(rootFile.getName());
+							CleanRule rule = FileClassifierFactory.getInstance(scanner.context).getFolderByName(rootFile.getName());
 							if (rule != null) {
 								AppTrashItem appItem;
 								// For an installed package only the rule's paths are collected.
@@ -514,7 +514,7 @@ public class CleanActivity extends Activity {
 									List<CleanItem> cacheItems = new LinkedList<>();
 									String folderPath = Environment.getExternalStorageDirectory().getAbsoluteFile() + "/" + rule.folderName;
 									if (FileUtils.getFolderSize(new File(folderPath)) > 0) {
-										cacheItems.add(new CacheFileItem(Utils.concat(rule.folderName, "Cache"), folderPath));
+										cacheItems.add(new CacheFileItem(StringHelper.concat(rule.folderName, "Cache"), folderPath));
 									}
 									appItem = new AppTrashItem(rule.packageName, rule.folderName, cacheItems);
 								}
@@ -522,33 +522,32 @@ public class CleanActivity extends Activity {
 								scanner.totalSize += appSize;
 								if (appSize > 0) {
 									Log.e("CLEANER_1", appItem.label + " size: " + appSize);
-									scanner.appItems.add(appItem);
+									scanner.cleanItems.add(appItem);
 								}
 								// The listener is called even for zero-size items, but only
-								// non-empty ones are kept in appItems.
-								scanner.listener.onAppScanned(appSize, appItem);
+								// non-empty ones are kept in cleanItems.
+								scanner.callback.onAppScanned(appSize, appItem);
 							}
 						}
 					}
-					scanner.listener.onFilesScanned(scanner.emptyFolders, scanner.logFiles, scanner.junkFiles);
+					scanner.callback.onFilesScanned(scanner.emptyFolders, scanner.logFiles, scanner.junkFiles);
 
-					File admobFolder = new File(CacheScanner.ADMOB_PATH);
+					File admobFolder = new File(CacheScanner.NOTIFY_CACHE_DIR);
 					long admobSize = FileUtils.getFolderSize(admobFolder);
 					scanner.admobFiles.add(admobFolder);
 					Log.e("LOG_MAIN", "FILE dianxin " + admobFolder.getAbsolutePath() + " size = " + admobSize);
-					scanner.listener.onAdmobScanned(admobSize, scanner.admobFiles);
+					scanner.callback.onAdmobScanned(admobSize, scanner.admobFiles);
 
-					File themeFolder = new File(CacheScanner.THEME_PATH);
+					File themeFolder = new File(CacheScanner.THEME_CACHE_DIR);
 					long themeSize = FileUtils.getFolderSize(themeFolder);
 					scanner.themeFiles.add(themeFolder);
 					Log.e("CLEANER", "file fileTheme path:" + themeFolder + " size = " + themeSize);
-					scanner.listener.onThemeScanned(themeSize, scanner.themeFiles);
+					scanner.callback.onThemeScanned(themeSize, scanner.themeFiles);
 
 					// The results are published to fields before message 7, because the handler
 					// reads them from there.
 					long scanedCacheSize = scanner.totalSize;
-					ArrayList<CleanItem> scannedAppItems = scanner.appItems;
-					totalSize += scanedCacheSize;
+					ArrayList<CleanItem> scannedAppItems = scanner.cleanItems;
 					lastFreedSize = scanedCacheSize;
 					scannedItems = scannedAppItems;
 					scanComplete = true;
@@ -845,6 +844,11 @@ public class CleanActivity extends Activity {
 		public void onRemoveCompleted(String packageName, boolean succeeded) {
 			Log.e("LOG_MAIN", "remove " + packageName + " " + succeeded);
 		}
+	}
+
+	/** The scan listener CacheScanner.scanSdCard casts to, to reach this activity. */
+	public abstract class ScanCallback implements CacheScanner.ScanListener {
+		public CleanActivity activity = CleanActivity.this;
 	}
 
 	public PackageRemoveObserver removeObserver;

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AdConfig;
-import unnamed.StringBuilderFactory;
+import unnamed.StringHelper;
 import unnamed.ActivityHelper;
 import unnamed.SecurityChecker;
 import unnamed.FadeAnimationListener;
@@ -279,9 +279,9 @@ public class SafeActivity extends BaseActivity {
             @Override
             public void onError(Ad ad, AdError adError) {
                 // Native ad failed to load
-                Log.e(logTag, StringBuilderFactory.create("Native ad failed to load: ").append(adError.getErrorMessage()).toString());
+                Log.e(logTag, StringHelper.builderOf("Native ad failed to load: ").append(adError.getErrorMessage()).toString());
                 // Load failures are handed to ActivityHelper. Nothing is bound in that case.
-                ActivityHelper.onAdLoadFailed(SafeActivity.this);
+                ActivityHelper.handleAdError(SafeActivity.this);
             }
 
             @Override

@@ -37,7 +37,7 @@ import java.util.List;
 import unnamed.ScanStartTask;
 import unnamed.ScanEndListener;
 import unnamed.ResultAnimationListener;
-import unnamed.StringBuilderFactory;
+import unnamed.StringHelper;
 import unnamed.AppScanner;
 import unnamed.ScanResultListener;
 import unnamed.ScanHolder;
@@ -86,10 +86,10 @@ public class ScanActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            textTotalVirus.setText(StringBuilderFactory.create("").append(virusCount).toString());
-            // Integer division gives 0 unless every app is flagged, for example 3 / 40 = 0. It
-            // throws ArithmeticException when totalAppCount is 0.
-            int virusDetectedPerCent = virusCount / totalAppCount;
+            textTotalVirus.setText(StringHelper.builderOf("").append(virusCount).toString());
+            // A percent of the counted apps, for example 3 * 100 / 40 = 7. It throws
+            // ArithmeticException when totalAppCount is 0.
+            int virusDetectedPerCent = virusCount * 100 / totalAppCount;
             progressVirusTotal.setProgress(virusDetectedPerCent);
         }
     };
@@ -108,7 +108,7 @@ public class ScanActivity extends BaseActivity {
         public void handleMessage(Message message) {
             super.handleMessage(message);
             radarScanView.stopScan();
-            totalAppVirus = ScanActivity.this.virusApps.size();
+            totalAppVirus = ScanActivity.this.virusCount;
             // Drops queued progress messages so the app name and percent stop updating during the
             // exit animation. Only what = 0 is removed, which is the default for obtainMessage().
             appScanHandler.removeMessages(0);
@@ -129,6 +129,10 @@ public class ScanActivity extends BaseActivity {
 
     public static ArrayList getScannedApps(ScanActivity activity) {
         return activity.scannedApps;
+    }
+
+    public static ArrayList getVirusApps(ScanActivity activity) {
+        return activity.virusApps;
     }
 
     /**
@@ -153,7 +157,7 @@ public class ScanActivity extends BaseActivity {
             super.handleMessage(message);
             Bundle data = message.getData();
             textAppName.setText(data.getString("name"));
-            textAppScan.setText(StringBuilderFactory.create("").append(scannedAppCount).toString());
+            textAppScan.setText(StringHelper.builderOf("").append(scannedAppCount).toString());
             try {
                 // An app uninstalled during the scan throws NameNotFoundException. The icon and
                 // its animation are skipped, but the percent still updates.
@@ -267,7 +271,7 @@ public class ScanActivity extends BaseActivity {
                                 // Only user-installed apps are scanned
                                 if ((flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) == 0
                                         && (flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
-                                    AppInfo appInfo = AppScanner.getAppInfo(scanner.context, info.packageName);
+                                    AppInfo appInfo = AppScanner.buildAppInfo(scanner.context, info.packageName);
                                     Context scanContext = scanner.context;
                                     // Progress is posted only while a listener is set. The
                                     // listener is assigned later in onCreate, before this
@@ -278,7 +282,7 @@ public class ScanActivity extends BaseActivity {
                                         // scannedAppCount is written on this thread and read on
                                         // the main thread without synchronization.
                                         scannedAppCount++;
-                                        bundle.putString("name", appInfo.name);
+                                        bundle.putString("name", appInfo.appName);
                                         bundle.putString("pkname", appInfo.packageName);
                                         message.setData(bundle);
                                         appScanHandler.sendMessage(message);
@@ -320,8 +324,7 @@ public class ScanActivity extends BaseActivity {
         Log.d("resum", "v\u00e0o resum");
 
 
-        virusScanner.listener = new ScanHolder.ScanListener() {
-        };
+        virusScanner.listener = new ScanActivityListener(this);
 
         btnStop.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -14,7 +14,10 @@ import com.kongqw.radarscanviewlibrary.RadarScanView;
 import unnamed.ViewFinder;
 
 public class ScanActivity_ViewBinding implements Unbinder {
+    private ScanActivity target;
+
     public ScanActivity_ViewBinding(ScanActivity activity, View view) {
+        target = activity;
         activity.textAppName = ViewFinder.findView(view, R.id.text_app_name, "field 'textAppName'", TextView.class);
         activity.imageIconApp = ViewFinder.findView(view, R.id.img_icon_app, "field 'imageIconApp'", ImageView.class);
         activity.textViewPerCent = ViewFinder.findView(view, R.id.text_per_cent, "field 'textViewPerCent'", TextView.class);
@@ -31,5 +34,30 @@ public class ScanActivity_ViewBinding implements Unbinder {
         activity.layoutRadar = ViewFinder.findView(view, R.id.layout_radar, "field 'layoutRadar'", RelativeLayout.class);
         activity.layoutAppInfo = ViewFinder.findView(view, R.id.layout_app_info, "field 'layoutAppInfo'", LinearLayout.class);
         activity.imgBack = ViewFinder.findView(view, R.id.image_back, "field 'imgBack'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+        ScanActivity activity = target;
+        if (activity == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        target = null;
+        activity.textAppName = null;
+        activity.imageIconApp = null;
+        activity.textViewPerCent = null;
+        activity.textTotalApp = null;
+        activity.textAppScan = null;
+        activity.textTotalVirus = null;
+        activity.btnStop = null;
+        activity.radarScanView = null;
+        activity.layoutParent = null;
+        activity.layoutScan = null;
+        activity.layoutResult = null;
+        activity.layoutResultSecurity = null;
+        activity.layoutScanInfo = null;
+        activity.layoutRadar = null;
+        activity.layoutAppInfo = null;
+        activity.imgBack = null;
     }
 }

@@ -57,8 +57,8 @@ import unnamed.FileAdListener;
 import unnamed.FileUtils;
 import unnamed.ResultCallback;
 import unnamed.SignatureStore;
-import unnamed.VirusDatabase;
-import unnamed.WhitelistStore;
+import unnamed.VirusDatabaseHelper;
+import unnamed.FontDatabaseHelper;
 
 public class ScanFileActivity extends AppCompatActivity {
     public TextView filePathText;
@@ -78,8 +78,8 @@ public class ScanFileActivity extends AppCompatActivity {
         }
         setContentView(R.layout.activity_scan_file);
 
-        ScanFileResultActivity.infectedApps = new ArrayList<>();
-        ScanFileResultActivity.scannedFileCount = 0;
+        ScanFileResultActivity.virusFiles = new ArrayList<>();
+        ScanFileResultActivity.totalFileCount = 0;
 
         final CircularProgressView progressViewBar =  findViewById(R.id.progress_view);
         progressViewBar.b();
@@ -145,7 +145,7 @@ public class ScanFileActivity extends AppCompatActivity {
     }
 
     public final void scanFile(File file) {
-        ScanFileResultActivity.scannedFileCount++;
+        ScanFileResultActivity.totalFileCount++;
         if (file.getAbsolutePath().endsWith("apk")) {
             final ApkInfo apkInfo = new ApkInfo(file.getAbsolutePath());
             PackageManager packageManager = getPackageManager();
@@ -159,27 +159,27 @@ public class ScanFileActivity extends AppCompatActivity {
             apkInfo.icon = pri.loadIcon(packageManager);
             ResultCallback callback = new ResultCallback() {
                 @Override
-                public void onResult(int status) {
+                public void onProgress(int status) {
                     apkInfo.status = status;
                     // status 3 marks the app as infected
                     if (status == 3) {
-                        ScanFileResultActivity.infectedApps.add(apkInfo);
+                        ScanFileResultActivity.virusFiles.add(apkInfo);
                     }
                 }
             };
             Context context =   ScanFileActivity.this.getApplicationContext();
             Log.e("pakagename: ", apkInfo.packageId);
          PackageManager pm = context.getPackageManager();
-            String sha256 = AppScanner.hashFile(apkInfo.filePath, "SHA-256");
+            String sha256 = AppScanner.computeFileHash(apkInfo.filePath, "SHA-256");
             sha256 = sha256.toLowerCase();
             Log.e("sha256: ", sha256);
-            if (VirusDatabase.instance == null) {
-                VirusDatabase.instance = new VirusDatabase(context);
+            if (VirusDatabaseHelper.instance == null) {
+                VirusDatabaseHelper.instance = new VirusDatabaseHelper(context);
             }
-            String name = VirusDatabase.instance.lookup(sha256);
+            String name = VirusDatabaseHelper.instance.queryVirusName(sha256);
             if (name.length() > 0) {
                 apkInfo.virusName = name;
-                callback.onResult(3);
+                callback.onProgress(3);
                 return;
             }
             PackageInfo info = null;
@@ -204,7 +204,7 @@ public class ScanFileActivity extends AppCompatActivity {
             }
             String shA1SIGN = null;
             try {
-                shA1SIGN = AppScanner.toHex(MessageDigest.getInstance("SHA1").digest(c.getEncoded()));
+                shA1SIGN = AppScanner.formatFingerprint(MessageDigest.getInstance("SHA1").digest(c.getEncoded()));
             } catch (NoSuchAlgorithmException e) {
                 e.printStackTrace();
             } catch (CertificateEncodingException e) {
@@ -212,31 +212,31 @@ public class ScanFileActivity extends AppCompatActivity {
             }
             shA1SIGN = shA1SIGN.toLowerCase().replace(":", "");
             Log.e("shA1SIGN: ", shA1SIGN);
-            if (WhitelistStore.getInstance(context).contains(shA1SIGN)) {
+            if (FontDatabaseHelper.getInstance(context).isCleanSignature(shA1SIGN)) {
                 Log.e("ressult", "la app sach");
-                callback.onResult(0);
+                callback.onProgress(0);
                 return;
             }
-            if (!FileUtils.isNetworkAvailable(context)) {
-                callback.onResult(0);
+            if (!FileUtils.isOnline(context)) {
+                callback.onProgress(0);
                 return;
             }
-            boolean isTrusted = AppScanner.isTrustedPackage(apkInfo.packageId);
+            boolean isTrusted = AppScanner.isOnPlayStore(apkInfo.packageId);
             OkHttpClient client = new OkHttpClient().newBuilder()
                     .connectTimeout(10, TimeUnit.SECONDS)
                     .writeTimeout(10, TimeUnit.SECONDS)
                     .readTimeout(30, TimeUnit.SECONDS)
                     .build();
             FormBody body = new FormBody.Builder()
-                    .add(SignatureStore.decrypt(""), SignatureStore.decrypt(""))
-                    .add(SignatureStore.decrypt(""), apkInfo.packageId)
-                    .add(SignatureStore.decrypt(""), shA1SIGN)
-                    .add(SignatureStore.decrypt(""), sha256)
-                    .add(SignatureStore.decrypt(""), isTrusted ? "1" : "0")
-                    .add(SignatureStore.decrypt(""), "2")
+                    .add(SignatureStore.decode(""), SignatureStore.decode(""))
+                    .add(SignatureStore.decode(""), apkInfo.packageId)
+                    .add(SignatureStore.decode(""), shA1SIGN)
+                    .add(SignatureStore.decode(""), sha256)
+                    .add(SignatureStore.decode(""), isTrusted ? "1" : "0")
+                    .add(SignatureStore.decode(""), "2")
                     .build();
             Request request = new Request.Builder()
-                    .url(SignatureStore.decrypt(""))
+                    .url(SignatureStore.decode(""))
                     .post(body)
                     .build();
             try {
@@ -246,20 +246,20 @@ public class ScanFileActivity extends AppCompatActivity {
                 int code = obj.getInt("status");
                 String value = obj.getString("value");
                 if (code == 0) {
-                    callback.onResult(0);
+                    callback.onProgress(0);
                 } else if (code == 1) {
                     if (value.equals("none")) {
-                        callback.onResult(0);
+                        callback.onProgress(0);
                     } else {
                         apkInfo.virusName = value;
-                        callback.onResult(3);
+                        callback.onProgress(3);
                     }
                 } else {
-                    callback.onResult(0);
+                    callback.onProgress(0);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                callback.onResult(0);
+                callback.onProgress(0);
             }
         }
     }

@@ -297,7 +297,7 @@ public class SpeedActivity extends BaseActivity {
                     if (!permission) {
 
                         AppInfo curApp = null;
-                        curApp = AppScanner.loadAppInfo(this.getApplicationContext(), usageStats.getPackageName());
+                        curApp = AppScanner.buildAppInfo(this.getApplicationContext(), usageStats.getPackageName());
                         this.addAppItem(curApp);
                     }
 
@@ -319,7 +319,7 @@ public class SpeedActivity extends BaseActivity {
                     Log.e("LOG_MAIN", "app is running ui: " + packageName);
 
                     AppInfo curApp = null;
-                    curApp = AppScanner.loadAppInfo(this.getApplicationContext(), packageName);
+                    curApp = AppScanner.buildAppInfo(this.getApplicationContext(), packageName);
                     this.addAppItem(curApp);
                 }
 
@@ -499,21 +499,21 @@ public class SpeedActivity extends BaseActivity {
         if (appItem != null) {
             this.appItems.add(appItem);
 
-            Log.e("LOG_MAIN", "app is running1: " + appItem.name);
+            Log.e("LOG_MAIN", "app is running1: " + appItem.appName);
 
             // check xem co icon khong
             if (appItem.icon != null) {
-                spiralLayout.addAppIcon(appItem.icon);
+                spiralLayout.startMove(appItem.icon);
             } else {
                 Resources res = getApplicationContext().getResources();
                 Drawable defaultIcon = res.getDrawable(R.drawable.ic_apk);
-                spiralLayout.addAppIcon(defaultIcon);
+                spiralLayout.startMove(defaultIcon);
             }
 
         } else {
             Resources res = getApplicationContext().getResources();
             Drawable defaultIcon = res.getDrawable(R.drawable.ic_apk);
-            spiralLayout.addAppIcon(defaultIcon);
+            spiralLayout.startMove(defaultIcon);
         }
 
         this.loadedCount++;

@@ -38,7 +38,7 @@ public class CustomDialogTrustItem extends Dialog {
 
         // The virus name is shown only for type 3; for other types its row is hidden.
         if(appInfo.type == 3){
-            textVirusName.setText(appInfo.virusName);
+            textVirusName.setText(appInfo.threatName);
         }else textVirusName.setVisibility(View.GONE);
         // Each button dismisses the dialog before calling the listener. The listener must be set
         // beforehand, or a click throws a NullPointerException.

@@ -35,7 +35,7 @@ public class CustomDialogVirusItem extends Dialog {
 
         // Only type 3 items carry a virus name worth showing. Every other type hides the row.
         if(appInfo.type == 3){
-            textVirusName.setText(appInfo.virusName);
+            textVirusName.setText(appInfo.threatName);
         }else textVirusName.setVisibility(View.GONE);
 
         // Each button dismisses the dialog first and then calls the listener. setOnClikActionBtn

@@ -30,14 +30,14 @@ import java.util.List;
 import unnamed.AdConfig;
 import unnamed.DialogBuilder;
 import unnamed.ScanResultAdListener;
-import unnamed.VirusFileInfo;
+import unnamed.ApkInfo;
 
 public class ScanFileResultActivity extends AppCompatActivity {
     /**
      * Both statics must be set before this activity starts. onCreate reads virusFiles.size(), and
      * the adapter is backed by this same list.
      */
-    public static ArrayList<VirusFileInfo> virusFiles;
+    public static ArrayList<ApkInfo> virusFiles;
     public static int totalFileCount;
     class CancelClickListener implements DialogInterface.OnClickListener {
         CancelClickListener() {
@@ -49,7 +49,7 @@ public class ScanFileResultActivity extends AppCompatActivity {
         }
     }
 
-    public class VirusFileAdapter extends ArrayAdapter<VirusFileInfo> {
+    public class VirusFileAdapter extends ArrayAdapter<ApkInfo> {
         public VirusFileAdapter() {
             // The adapter holds virusFiles itself, so removing an entry from the static list and
             // then calling notifyDataSetChanged updates the rows.
@@ -66,10 +66,10 @@ public class ScanFileResultActivity extends AppCompatActivity {
             TextView name = (TextView) itemView.findViewById(R.id.text_item_app_virus_name);
             TextView content = (TextView) itemView.findViewById(R.id.text_item_content_result);
             TextView uninstall = (TextView) itemView.findViewById(R.id.text_uninstall_virus_result);
-            final VirusFileInfo f = (VirusFileInfo) getItem(position);
+            final ApkInfo f = (ApkInfo) getItem(position);
             icon.setBackgroundDrawable(f.icon);
             name.setText("Virus: " + f.virusName);
-            content.setText(f.path);
+            content.setText(f.filePath);
             // The listener is set again on every bind, so a recycled row acts on the file it now
             // shows.
             uninstall.setOnClickListener(new View.OnClickListener() {
@@ -84,7 +84,7 @@ public class ScanFileResultActivity extends AppCompatActivity {
                         @Override
                         public void onClick(DialogInterface dialog, int whichButton) {
                             try {
-                                new File(f.path).delete();
+                                new File(f.filePath).delete();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marks a part of the ad SDK. */
+public @interface AdsComponent {
+}

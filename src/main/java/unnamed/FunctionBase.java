@@ -1,0 +1,10 @@
+package unnamed;
+
+/** Base of the function objects: the number of arguments they take. */
+public abstract class FunctionBase {
+    public final int arity;
+
+    public FunctionBase(int arity) {
+        this.arity = arity;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The item half of an ItemPair. */
+public interface PairItem {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Parses messages of type M. */
+public interface Parser<M> {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** How a KeyedPayload's bytes are laid out. */
+public enum PayloadMode {
+}

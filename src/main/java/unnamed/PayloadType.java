@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What kind of payload a KeyedPayload holds. */
+public enum PayloadType {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An entry of a StringKeyStore. */
+public class PropertyValue {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The result a ResultCallback2 receives. */
+public class ResultInfo {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The helper that SharedHelpers shares. */
+public final class SharedHelper {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Text read from a stream, made by a ScanHost. */
+public abstract class TextSource {
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.util.Log;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.dalrotor.ui.activity.result.ScanWifiResultActivity;
+
+public class WifiResultAdListener implements com.facebook.ads.NativeAdListener {
+    public final ScanWifiResultActivity activity;
+
+    public WifiResultAdListener(ScanWifiResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdLoaded(Ad ad) {
+        Log.d(activity.nativeAdTag, "Native ad is loaded and ready to be displayed!");
+        // Only the ad the activity currently holds is shown
+        if (activity.nativeAd == null || activity.nativeAd != ad) {
+            return;
+        }
+        activity.nativeAd.downloadMedia();
+        activity.bindNativeAd(activity.nativeAd);
+    }
+
+    @Override
+    public void onError(Ad ad, AdError adError) {
+        Log.e(activity.nativeAdTag, "Native ad failed to load: " + adError.getErrorMessage());
+        ActivityHelper.handleAdError(activity);
+    }
+
+    @Override
+    public void onAdClicked(Ad ad) {
+        Log.d(activity.nativeAdTag, "Native ad clicked!");
+    }
+
+    @Override
+    public void onLoggingImpression(Ad ad) {
+        Log.d(activity.nativeAdTag, "Native ad impression logged!");
+    }
+
+    @Override
+    public void onMediaDownloaded(Ad ad) {
+        Log.e(activity.nativeAdTag, "Native ad finished downloading all assets.");
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for the Android support library's ActionBar (support library not served): forwards
+// c()/d() to the platform action bar, which is null when the theme shows none.
+package android.support.v7.app;
+
+public class ActionBar {
+    private final android.app.ActionBar bar;
+
+    public ActionBar(android.app.ActionBar bar) {
+        this.bar = bar;
+    }
+
+    // setDisplayHomeAsUpEnabled
+    public void c(boolean enabled) {
+        if (bar != null) bar.setDisplayHomeAsUpEnabled(enabled);
+    }
+
+    // setHomeButtonEnabled
+    public void d(boolean enabled) {
+        if (bar != null) bar.setHomeButtonEnabled(enabled);
+    }
+}
