@@ -66,11 +66,16 @@ public final class TestApps {
             activity.applicationInfo = info.applicationInfo;
             info.activities = new ActivityInfo[]{activity};
         }
+        sign(info);
+        shadowOf(context.getPackageManager()).installPackage(info);
+        return info;
+    }
+
+    /** Signs the package with the test certificate; the host installs this app itself unsigned. */
+    public static void sign(PackageInfo info) throws Exception {
         try (InputStream pem = TestApps.class.getResourceAsStream("/test-cert.pem")) {
             info.signatures = new Signature[]{new Signature(CertificateFactory.getInstance("X509").generateCertificate(pem).getEncoded())};
         }
-        shadowOf(context.getPackageManager()).installPackage(info);
-        return info;
     }
 
     /** Adds a row for the file to the virus table, keyed the way the scans look it up. */

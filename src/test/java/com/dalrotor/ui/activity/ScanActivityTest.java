@@ -1,0 +1,89 @@
+package com.dalrotor.ui.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.freemobilesecurity.antivirus.R;
+import com.freemobilesecurity.antivirus.TestApps;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScanActivityTest {
+    Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        TestApps.reset();
+        context = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        TestApps.addVirus(TestApps.install("com.example.virus", false, false).applicationInfo.sourceDir, "Trojan.Test");
+        TestApps.install("com.example.contacts", false, true, "android.permission.READ_CONTACTS");
+        TestApps.install("com.example.plain", false, false);
+        TestApps.install("com.example.system", true, true, "android.permission.READ_CONTACTS");
+        TestApps.sign(shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()));
+    }
+
+    /** Idles the main looper until the condition holds or the time runs out. */
+    static void idleUntil(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 600 && !condition.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(5);
+        }
+        assertTrue(condition.call());
+    }
+
+    @Test
+    public void scansEachUserAppCountsTheFlaggedOnesAndShowsTheResult() throws Exception {
+        Settings.Secure.putInt(context.getContentResolver(), Settings.Secure.DEVELOPMENT_SETTINGS_ENABLED, 1);
+        final ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
+        final int userApps = scan.totalAppCount;
+        assertTrue(userApps >= 3);
+        idleUntil(() -> shadowOf(scan).peekNextStartedActivity() != null);
+        assertEquals("100", scan.textViewPerCent.getText().toString());
+        assertEquals("2", scan.textTotalVirus.getText().toString());
+        assertEquals(200 / userApps, scan.progressVirusTotal.getProgress());
+        Intent result = shadowOf(scan).peekNextStartedActivity();
+        assertEquals(userApps, result.getIntExtra("TOTAL_APP_SCANNED", -1));
+        assertEquals(2, result.getIntExtra("TOTAL_APP_VIRUS", -1));
+
+        ActivityController<SafeActivity> controller = Robolectric.buildActivity(SafeActivity.class, result).setup();
+        final SafeActivity safe = controller.get();
+        assertEquals(String.valueOf(userApps), safe.textTotalAppScanned.getText().toString());
+        assertEquals("2", safe.textTotalAppVirus.getText().toString());
+        idleUntil(() -> safe.layoutContentScroll.getChildCount() == 2);
+        assertEquals(View.VISIBLE, safe.layoutScrollSafe.getVisibility());
+        assertNotNull(safe.layoutContentScroll.findViewById(R.id.text_debug));
+        assertEquals("1", safe.textTotalDangerous.getText().toString());
+        safe.onBackPressed();
+        assertTrue(safe.isFinishing());
+    }
+
+    @Test
+    public void stopEndsTheScanAfterTheCurrentApp() throws Exception {
+        final ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
+        scan.btnStop.performClick();
+        idleUntil(() -> shadowOf(scan).peekNextStartedActivity() != null);
+        assertEquals(SafeActivity.class.getName(), shadowOf(scan).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(scan.totalAppScanned < scan.totalAppCount);
+    }
+}
