@@ -22,7 +22,8 @@ import unnamed.ResultCallback;
  * Scans one newly installed app (the extra "APP") and shows the verdict: a dialog to trust or
  * uninstall a flagged or unverified app, or to stop trusting an app already trusted.
  */
-public class AutoScanActivity extends Activity {
+public class AutoScanActivity extends Activity implements CustomDialogVirusItem.Listener,
+        CustomDialogDistrusfulItem.Listener, CustomDialogTrustItem.Listener {
     public static String scanPackage;
     public AppInfo appInfo;
     public TextView statusText;
@@ -59,49 +60,18 @@ public class AutoScanActivity extends Activity {
     }
 
     public final void showResult() {
-        final BrowserSettings settings = BrowserSettings.getInstance(this);
         Dialog dialog;
-        if (settings.isBrowser(appInfo.packageName)) {
+        if (BrowserSettings.getInstance(this).isBrowser(appInfo.packageName)) {
             CustomDialogTrustItem trustDialog = new CustomDialogTrustItem(this, appInfo);
-            trustDialog.setOnClikActionBtn(new CustomDialogTrustItem.Listener() {
-                @Override
-                public void onUninstallClick() {
-                    uninstall();
-                }
-
-                @Override
-                public void onUnTrustClick() {
-                    settings.setTrust(appInfo.packageName, false);
-                }
-            });
+            trustDialog.setOnClikActionBtn(this);
             dialog = trustDialog;
         } else if (appInfo.type == 3) {
             CustomDialogVirusItem virusDialog = new CustomDialogVirusItem(this, appInfo);
-            virusDialog.setOnClikActionBtn(new CustomDialogVirusItem.Listener() {
-                @Override
-                public void onTrustClick() {
-                    settings.setTrust(appInfo.packageName, true);
-                }
-
-                @Override
-                public void onUninstallClick() {
-                    uninstall();
-                }
-            });
+            virusDialog.setOnClikActionBtn(this);
             dialog = virusDialog;
         } else if (appInfo.type == 4) {
             CustomDialogDistrusfulItem unverifiedDialog = new CustomDialogDistrusfulItem(this, appInfo);
-            unverifiedDialog.setOnClikActionBtn(new CustomDialogDistrusfulItem.Listener() {
-                @Override
-                public void onTrustClick() {
-                    settings.setTrust(appInfo.packageName, true);
-                }
-
-                @Override
-                public void onUninstallClick() {
-                    uninstall();
-                }
-            });
+            unverifiedDialog.setOnClikActionBtn(this);
             dialog = unverifiedDialog;
         } else {
             statusText.setText(getString(R.string.text_auto_scan_safe, appInfo.appName));
@@ -116,7 +86,18 @@ public class AutoScanActivity extends Activity {
         dialog.show();
     }
 
-    public final void uninstall() {
+    @Override
+    public void onTrustClick() {
+        BrowserSettings.getInstance(this).setTrust(appInfo.packageName, true);
+    }
+
+    @Override
+    public void onUnTrustClick() {
+        BrowserSettings.getInstance(this).setTrust(appInfo.packageName, false);
+    }
+
+    @Override
+    public void onUninstallClick() {
         startActivity(new Intent(Intent.ACTION_DELETE, Uri.parse("package:" + appInfo.packageName)));
     }
 }
