@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The kinds of token a JSON reader meets. */
+public enum JsonTokenType {
+    BEGIN_ARRAY, END_ARRAY, BEGIN_OBJECT, END_OBJECT, NAME, STRING, NUMBER, BOOLEAN, NULL, END_DOCUMENT
+}
