@@ -64,7 +64,7 @@ public class CacheScanner
 		for(int i=0;i<rules.size();i++)
 		{
 			CleanRule rule = rules.get(i);
-			CacheGroup group = new CacheGroup(rule.packageName, rule.folderName, FileUtils.computeSize(organizer, rule.folderName, rule.paths));
+			AppTrashItem group = new AppTrashItem(rule.packageName, rule.folderName, FileUtils.findCacheItems(organizer, rule.folderName, rule.paths));
 			totalSize += group.size;
 			if(group.size > 0)
 			{
