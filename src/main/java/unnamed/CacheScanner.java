@@ -34,6 +34,7 @@ public class CacheScanner
 	public ArrayList<File> themeFiles = new ArrayList<File>();
 	
 	public ArrayList<CleanItem> cleanItems = new ArrayList<CleanItem>();
+	public ArrayList<CleanItem> appItems = new ArrayList<CleanItem>();
 	public long totalSize = 0L;
 	
 	/**
@@ -64,7 +65,7 @@ public class CacheScanner
 		for(int i=0;i<rules.size();i++)
 		{
 			CleanRule rule = rules.get(i);
-			AppTrashItem group = new AppTrashItem(rule.packageName, rule.folderName, FileUtils.findCacheItems(organizer, rule.folderName, rule.paths));
+			CacheGroup group = new CacheGroup(rule.packageName, rule.folderName, FileUtils.computeSize(organizer, rule.folderName, rule.paths));
 			totalSize += group.size;
 			if(group.size > 0)
 			{

@@ -50,6 +50,15 @@ public class FileUtils {
 		file.delete();
 	}
 
+	/** The total size of a rule's cache paths (see findCacheItems). */
+	public static long computeSize(String packageName, String folderName, String paths) {
+		long size = 0;
+		for (CleanItem item : findCacheItems(packageName, folderName, paths)) {
+			size += item.size;
+		}
+		return size;
+	}
+
 	/**
 	 * One item for each non-empty cache path of a rule: paths holds comma separated paths below the
 	 * folder on the external storage; an empty entry stands for the folder itself.

@@ -522,10 +522,10 @@ public class CleanActivity extends Activity {
 								scanner.totalSize += appSize;
 								if (appSize > 0) {
 									Log.e("CLEANER_1", appItem.label + " size: " + appSize);
-									scanner.cleanItems.add(appItem);
+									scanner.appItems.add(appItem);
 								}
 								// The listener is called even for zero-size items, but only
-								// non-empty ones are kept in cleanItems.
+								// non-empty ones are kept in appItems.
 								scanner.callback.onAppScanned(appSize, appItem);
 							}
 						}
@@ -547,7 +547,7 @@ public class CleanActivity extends Activity {
 					// The results are published to fields before message 7, because the handler
 					// reads them from there.
 					long scanedCacheSize = scanner.totalSize;
-					ArrayList<CleanItem> scannedAppItems = scanner.cleanItems;
+					ArrayList<CleanItem> scannedAppItems = scanner.appItems;
 					lastFreedSize = scanedCacheSize;
 					scannedItems = scannedAppItems;
 					scanComplete = true;

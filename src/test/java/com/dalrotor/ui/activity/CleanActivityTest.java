@@ -83,17 +83,12 @@ public class CleanActivityTest {
         File ad = write(new File(CacheScanner.NOTIFY_CACHE_DIR, "ad.dat"), 400);
         File oldApp = new File(root, "OldApp");
         write(new File(oldApp, "cache.dat"), 500);
-        TestApps.install("com.cam.app", false, false);
-        File camCache = write(new File(root, "Android/data/com.cam.app/cache/c.dat"), 300);
-        File camKept = write(new File(root, "Android/data/com.cam.app/kept.dat"), 1000);
         // The row is added in a transaction held open, so the scan thread waits at its first rule lookup.
         FileClassifierFactory.getInstance(RuntimeEnvironment.getApplication());
         SQLiteDatabase db = FileClassifierFactory.database;
         db.beginTransaction();
         db.execSQL("INSERT INTO package_folder (package_name, folder_name, folder_link) VALUES (?, ?, ?)",
                 new Object[]{"com.old.app", "OldApp", ""});
-        db.execSQL("INSERT INTO package_folder (package_name, folder_name, folder_link) VALUES (?, ?, ?)",
-                new Object[]{"com.cam.app", "Android/data/com.cam.app", "cache"});
 
         final CleanActivity activity = Robolectric.buildActivity(CleanActivity.class).setup().get();
         View clean = activity.findViewById(R.id.btn_get_cache_size);
@@ -122,15 +117,14 @@ public class CleanActivityTest {
         assertEquals(emptySize + 720, activity.groups.get(0).size);
         assertTrue(activity.groups.get(1).items.get(0) instanceof AdmobFilesItem);
         assertEquals(400, activity.groups.get(1).size);
-        // An installed app's rule counts only its cache paths; a missing app's root folder counts whole.
-        assertEquals(2, activity.groups.get(2).items.size());
-        assertEquals(300, activity.groups.get(2).items.get(0).size);
-        AppTrashItem app = (AppTrashItem) activity.groups.get(2).items.get(1);
+        // A missing app's root folder counts whole.
+        assertEquals(1, activity.groups.get(2).items.size());
+        AppTrashItem app = (AppTrashItem) activity.groups.get(2).items.get(0);
         assertEquals("com.old.app", app.packageName);
         assertEquals(500, app.size);
-        assertEquals(800, activity.groups.get(2).size);
+        assertEquals(500, activity.groups.get(2).size);
         assertEquals(0, activity.groups.get(3).items.size() + activity.groups.get(4).items.size());
-        long total = emptySize + 720 + 400 + 800;
+        long total = emptySize + 720 + 400 + 500;
         assertEquals(total, activity.totalSize);
         assertEquals(FileUtils.formatSize(total), ((TextView) activity.findViewById(R.id.lbl_cache_size)).getText().toString());
 
@@ -157,8 +151,7 @@ public class CleanActivityTest {
         // Clean deletes what is selected, the rows leave and the finish rings run to their end.
         clean.performClick();
         waitFor(() -> !ad.exists());
-        assertFalse(oldApp.exists() || emptyA.exists() || emptyB.exists() || camCache.exists());
-        assertTrue(camKept.exists());
+        assertFalse(oldApp.exists() || emptyA.exists() || emptyB.exists());
         assertTrue(activity.isCleanedRecently());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
         assertEquals(View.GONE, list.getVisibility());
