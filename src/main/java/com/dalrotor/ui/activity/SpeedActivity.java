@@ -173,7 +173,7 @@ public class SpeedActivity extends BaseActivity {
             // settings screen is opened, but the query below still runs straight away.
             if (!SecurityChecker.hasUsageAccess(context)) {
                 Intent intent = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);
-                context.startActivity(intent);
+                startActivity(intent);
             }
             UsageStatsManager mUsageStatsManager = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
 

@@ -1,0 +1,132 @@
+package com.dalrotor.ui.activity;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dalrotor.ui.activity.result.ScanFileResultActivity;
+import com.freemobilesecurity.antivirus.R;
+import com.freemobilesecurity.antivirus.TestApps;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScanFileActivityTest {
+    private final File root = Environment.getExternalStorageDirectory();
+
+    @Before
+    public void setUp() {
+        TestApps.reset();
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+    }
+
+    private static File file(File dir, String name) throws IOException {
+        dir.mkdirs();
+        File file = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(name.getBytes("UTF-8"));
+        }
+        return file;
+    }
+
+    /**
+     * A real APK of the package, made by aapt as the build makes the app's own. Unsigned: the host's archive parser
+     * reads no signature on JDK 17, so the second APK's certificate step throws inside scanFile's try (counted, not flagged).
+     */
+    private static File apk(File dir, String pkg) throws Exception {
+        File manifest = new File(Files.createTempDirectory(pkg).toFile(), "AndroidManifest.xml");
+        Files.write(manifest.toPath(), ("<manifest xmlns:android=\"http://schemas.android.com/apk/res/android\" package=\""
+                + pkg + "\"><application android:label=\"" + pkg + "\"/></manifest>").getBytes("UTF-8"));
+        dir.mkdirs();
+        File apk = new File(dir, pkg + ".apk");
+        Process aapt = new ProcessBuilder("aapt", "package", "-f", "-M", manifest.getPath(),
+                "-I", "/usr/share/android-framework-res/framework-res.apk", "-F", apk.getPath()).inheritIO().start();
+        assertEquals(0, aapt.waitFor());
+        return apk;
+    }
+
+    /** Idles the main looper until the walk's thread opens the result screen. */
+    private static Intent resultOf(ScanFileActivity activity) throws InterruptedException {
+        ShadowActivity shadow = shadowOf(activity);
+        Intent started = null;
+        for (int i = 0; i < 1000 && started == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(5);
+            started = shadow.getNextStartedActivity();
+        }
+        assertNotNull(started);
+        assertEquals(ScanFileResultActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+        return started;
+    }
+
+    @Test
+    public void flagsTheApkInTheVirusTableAndDeletesItAfterAskingAndStopStillOpensTheResult() throws Exception {
+        File bad = apk(new File(root, "Download/apps"), "com.example.bad");
+        apk(new File(root, "Download"), "com.example.other");
+        file(new File(root, "Download/apps"), "notes.txt");
+        file(new File(root, "DCIM"), "photo.jpg");
+        file(root, "readme.txt");
+        TestApps.addVirus(bad.getPath(), "Android.Trojan.Test");
+
+        Intent intent = resultOf(Robolectric.buildActivity(ScanFileActivity.class).setup().get());
+        ScanFileResultActivity result = Robolectric.buildActivity(ScanFileResultActivity.class, intent).setup().get();
+        assertEquals("Files scanned: 5\nViruses found: 1", result.scannedCountView.getText().toString());
+        ListView list = result.virusListView;
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("Virus: Android.Trojan.Test", ((TextView) list.getChildAt(0).findViewById(R.id.text_item_app_virus_name)).getText().toString());
+        assertEquals(bad.getPath(), ((TextView) list.getChildAt(0).findViewById(R.id.text_item_content_result)).getText().toString());
+
+        list.getChildAt(0).findViewById(R.id.text_uninstall_virus_result).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Delete this file? It cannot be restored.", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+        assertTrue(bad.exists());
+        assertEquals(1, list.getAdapter().getCount());
+        list.getChildAt(0).findViewById(R.id.text_uninstall_virus_result).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(bad.exists());
+        assertEquals(0, list.getAdapter().getCount());
+
+        // Stop pressed during a long walk ends it, and the result still opens.
+        for (int i = 0; i < 200; i++) file(new File(root, "many/d" + i), "f.txt");
+        ScanFileActivity walking = Robolectric.buildActivity(ScanFileActivity.class).setup().get();
+        TextView path = walking.findViewById(R.id.tv_file_path);
+        for (int i = 0; i < 1000 && !path.getText().toString().startsWith(root.getPath()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(5);
+        }
+        walking.findViewById(R.id.tv_stop).performClick();
+        resultOf(walking);
+        assertTrue(ScanFileResultActivity.totalFileCount < 200);
+    }
+}
