@@ -78,7 +78,8 @@ public class AutoProtectServiceTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(AutoScanActivity.class.getName(), started.getComponent().getClassName());
         AutoScanActivity scan = Robolectric.buildActivity(AutoScanActivity.class, started).setup().get();
-        Dialog dialog = awaitDialog();
+        TestApps.idleUntil(0, () -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("com.example.spy", ((TextView) dialog.findViewById(R.id.text_app_name_dialog)).getText().toString());
         assertEquals("AI.DETECTED", ((TextView) dialog.findViewById(R.id.text_virus_name_dialog)).getText().toString());
         dialog.findViewById(R.id.text_trust_dialog).performClick();
@@ -131,14 +132,5 @@ public class AutoProtectServiceTest {
         assertEquals("my_channel_01", notice.getChannelId());
         assertEquals(screen.getName(), shadowOf(notice.contentIntent).getSavedIntent().getComponent().getClassName());
         notifications.cancelAll();
-    }
-
-    static Dialog awaitDialog() throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (ShadowDialog.getLatestDialog() == null && System.currentTimeMillis() < end) {
-            Thread.sleep(5);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return ShadowDialog.getLatestDialog();
     }
 }

@@ -5,6 +5,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -12,6 +13,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.security.cert.CertificateFactory;
+import java.time.Duration;
+import java.util.concurrent.Callable;
 
 import com.facebook.ads.AdSettings;
 
@@ -24,6 +27,7 @@ import unnamed.ScanHolder;
 import unnamed.SignatureStore;
 import unnamed.VirusDatabaseHelper;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Apps installed in the host the way the scans read them, and rows added to the shipped virus table. */
@@ -69,6 +73,19 @@ public final class TestApps {
         sign(info);
         shadowOf(context.getPackageManager()).installPackage(info);
         return info;
+    }
+
+    /**
+     * Waits, in real time, for the app's background threads: moves the main looper on by step each
+     * round (a zero step runs only what is due) until the condition holds, and fails after 20 s.
+     */
+    public static void idleUntil(long stepMillis, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMillis));
+        }
     }
 
     /** Signs the package with the test certificate; the host installs this app itself unsigned. */

@@ -63,15 +63,6 @@ public class CleanActivityTest {
         return file;
     }
 
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void scansGroupsCleansOneItemFromItsDialogThenAllAndPlaysTheRings() throws Exception {
         File emptyA = new File(root, "EmptyA"), emptyB = new File(root, "EmptyB");
@@ -103,7 +94,7 @@ public class CleanActivityTest {
 
         db.setTransactionSuccessful();
         db.endTransaction();
-        waitFor(() -> activity.groups.get(2).items == activity.scannedItems);
+        TestApps.idleUntil(0, () -> activity.groups.get(2).items == activity.scannedItems);
 
         long emptySize = emptyA.length() + emptyB.length();
         assertTrue(emptySize > 0);
@@ -150,7 +141,7 @@ public class CleanActivityTest {
 
         // Clean deletes what is selected, the rows leave and the finish rings run to their end.
         clean.performClick();
-        waitFor(() -> !ad.exists());
+        TestApps.idleUntil(0, () -> !ad.exists());
         assertFalse(oldApp.exists() || emptyA.exists() || emptyB.exists());
         assertTrue(activity.isCleanedRecently());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));

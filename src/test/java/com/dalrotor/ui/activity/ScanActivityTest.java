@@ -43,22 +43,13 @@ public class ScanActivityTest {
         TestApps.sign(shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()));
     }
 
-    /** Idles the main looper until the condition holds or the time runs out. */
-    static void idleUntil(java.util.concurrent.Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 600 && !condition.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(5);
-        }
-        assertTrue(condition.call());
-    }
-
     @Test
     public void scansEachUserAppCountsTheFlaggedOnesAndShowsTheResult() throws Exception {
         Settings.Secure.putInt(context.getContentResolver(), Settings.Secure.DEVELOPMENT_SETTINGS_ENABLED, 1);
         final ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
         final int userApps = scan.totalAppCount;
         assertTrue(userApps >= 3);
-        idleUntil(() -> shadowOf(scan).peekNextStartedActivity() != null);
+        TestApps.idleUntil(100, () -> shadowOf(scan).peekNextStartedActivity() != null);
         assertEquals("100", scan.textViewPerCent.getText().toString());
         assertEquals("2", scan.textTotalVirus.getText().toString());
         assertEquals(200 / userApps, scan.progressVirusTotal.getProgress());
@@ -70,7 +61,7 @@ public class ScanActivityTest {
         final SafeActivity safe = controller.get();
         assertEquals(String.valueOf(userApps), safe.textTotalAppScanned.getText().toString());
         assertEquals("2", safe.textTotalAppVirus.getText().toString());
-        idleUntil(() -> safe.layoutContentScroll.getChildCount() == 2);
+        TestApps.idleUntil(100, () -> safe.layoutContentScroll.getChildCount() == 2);
         assertEquals(View.VISIBLE, safe.layoutScrollSafe.getVisibility());
         assertNotNull(safe.layoutContentScroll.findViewById(R.id.text_debug));
         assertEquals("1", safe.textTotalDangerous.getText().toString());
@@ -82,7 +73,7 @@ public class ScanActivityTest {
     public void stopEndsTheScanAfterTheCurrentApp() throws Exception {
         final ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
         scan.btnStop.performClick();
-        idleUntil(() -> shadowOf(scan).peekNextStartedActivity() != null);
+        TestApps.idleUntil(100, () -> shadowOf(scan).peekNextStartedActivity() != null);
         assertEquals(SafeActivity.class.getName(), shadowOf(scan).getNextStartedActivity().getComponent().getClassName());
         assertTrue(scan.totalAppScanned < scan.totalAppCount);
     }

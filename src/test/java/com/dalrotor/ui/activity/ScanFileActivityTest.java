@@ -72,17 +72,10 @@ public class ScanFileActivityTest {
     }
 
     /** Idles the main looper until the walk's thread opens the result screen. */
-    private static Intent resultOf(ScanFileActivity activity) throws InterruptedException {
-        ShadowActivity shadow = shadowOf(activity);
-        Intent started = null;
-        for (int i = 0; i < 1000 && started == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(5);
-            started = shadow.getNextStartedActivity();
-        }
-        assertNotNull(started);
+    private static Intent resultOf(ScanFileActivity activity) throws Exception {
+        TestApps.idleUntil(10, () -> shadowOf(activity).peekNextStartedActivity() != null && activity.isFinishing());
+        Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(ScanFileResultActivity.class.getName(), started.getComponent().getClassName());
-        assertTrue(activity.isFinishing());
         return started;
     }
 
@@ -121,10 +114,7 @@ public class ScanFileActivityTest {
         for (int i = 0; i < 200; i++) file(new File(root, "many/d" + i), "f.txt");
         ScanFileActivity walking = Robolectric.buildActivity(ScanFileActivity.class).setup().get();
         TextView path = walking.findViewById(R.id.tv_file_path);
-        for (int i = 0; i < 1000 && !path.getText().toString().startsWith(root.getPath()); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(5);
-        }
+        TestApps.idleUntil(10, () -> path.getText().toString().startsWith(root.getPath()));
         walking.findViewById(R.id.tv_stop).performClick();
         resultOf(walking);
         assertTrue(ScanFileResultActivity.totalFileCount < 200);

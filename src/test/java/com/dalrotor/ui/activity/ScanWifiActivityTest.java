@@ -72,13 +72,8 @@ public class ScanWifiActivityTest {
         connect("Home", "[WPA2-PSK-CCMP][ESS]");
         AdSettings.setTestFill(true);
         ScanWifiActivity scan = Robolectric.buildActivity(ScanWifiActivity.class).setup().get();
-        Intent started = null;
-        for (int i = 0; i < 2000 && started == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-            started = shadowOf(scan).getNextStartedActivity();
-        }
-        assertNotNull(started);
+        TestApps.idleUntil(10, () -> shadowOf(scan).peekNextStartedActivity() != null);
+        Intent started = shadowOf(scan).getNextStartedActivity();
         assertTrue(scan.isFinishing());
         assertEquals(1, ((ViewGroup) scan.findViewById(R.id.native_ad_container)).getChildCount());
         ScanWifiResultActivity result = Robolectric.buildActivity(ScanWifiResultActivity.class, started).setup().get();

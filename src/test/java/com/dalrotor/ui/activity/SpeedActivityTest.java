@@ -61,14 +61,6 @@ public class SpeedActivityTest {
         KillRecorder.killed.clear();
     }
 
-    private static void idleUntil(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
-            Thread.sleep(5);
-        }
-        assertTrue(done.call());
-    }
-
     @Test
     public void boostsTheRecentUserAppsThenShowsTheResultAndGoesStraightThereWhenReopened() throws Exception {
         ShadowAppOpsManager appOps = shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE));
@@ -88,7 +80,7 @@ public class SpeedActivityTest {
         final SpeedActivity activity = Robolectric.buildActivity(SpeedActivity.class).setup().get();
         assertEquals(3, activity.runningAppCount);
         final TextView percent = activity.findViewById(R.id.text_percent_speed);
-        idleUntil(new Callable<Boolean>() {
+        TestApps.idleUntil(40, new Callable<Boolean>() {
             public Boolean call() {
                 return KillRecorder.killed.size() == 3 && "100%".equals(percent.getText().toString())
                         && activity.findViewById(R.id.layout_speed_result).getVisibility() == View.VISIBLE;
