@@ -65,8 +65,19 @@ public class ScanActivityTest {
         assertEquals(View.VISIBLE, safe.layoutScrollSafe.getVisibility());
         assertNotNull(safe.layoutContentScroll.findViewById(R.id.text_debug));
         assertEquals("1", safe.textTotalDangerous.getText().toString());
-        safe.onBackPressed();
+        // After the slide the header's back arrow stays above the panel, and the list follows the panel.
+        View back = safe.findViewById(R.id.image_back);
+        assertEquals(View.VISIBLE, back.getVisibility());
+        assertTrue(top(safe.layoutSafe) >= top(back) + back.getHeight());
+        assertTrue(top(safe.layoutScrollSafe) >= top(safe.layoutSafe) + safe.layoutSafe.getHeight());
+        back.performClick();
         assertTrue(safe.isFinishing());
+    }
+
+    private static int top(View view) {
+        int[] location = new int[2];
+        view.getLocationInWindow(location);
+        return location[1];
     }
 
     @Test

@@ -20,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -35,6 +37,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+// Real text layout, so a long path wraps in its row as on a phone of this size.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp")
 @RunWith(RobolectricTestRunner.class)
 public class ScanFileActivityTest {
     private final File root = Environment.getExternalStorageDirectory();
@@ -57,7 +62,7 @@ public class ScanFileActivityTest {
 
     /**
      * A real APK of the package, made by aapt as the build makes the app's own. Unsigned: the host's archive parser
-     * reads no signature on JDK 17, so the second APK's certificate step throws inside scanFile's try (counted, not flagged).
+     * reads no signature on JDK 17, so the clean APK's certificate step throws inside scanFile's try (counted, not flagged).
      */
     private static File apk(File dir, String pkg) throws Exception {
         File manifest = new File(Files.createTempDirectory(pkg).toFile(), "AndroidManifest.xml");
@@ -82,33 +87,37 @@ public class ScanFileActivityTest {
     @Test
     public void flagsTheApkInTheVirusTableAndDeletesItAfterAskingAndStopStillOpensTheResult() throws Exception {
         File bad = apk(new File(root, "Download/apps"), "com.example.bad");
+        File other = apk(new File(root, "Bluetooth"), "com.example.wallet");
         apk(new File(root, "Download"), "com.example.other");
         file(new File(root, "Download/apps"), "notes.txt");
         file(new File(root, "DCIM"), "photo.jpg");
-        file(root, "readme.txt");
         TestApps.addVirus(bad.getPath(), "Android.Trojan.Test");
+        TestApps.addVirus(other.getPath(), "Android.Trojan.Other");
 
         Intent intent = resultOf(Robolectric.buildActivity(ScanFileActivity.class).setup().get());
         ScanFileResultActivity result = Robolectric.buildActivity(ScanFileResultActivity.class, intent).setup().get();
-        assertEquals("Files scanned: 5\nViruses found: 1", result.scannedCountView.getText().toString());
+        assertEquals("Files scanned: 5\nViruses found: 2", result.scannedCountView.getText().toString());
         ListView list = result.virusListView;
-        assertEquals(1, list.getAdapter().getCount());
-        assertEquals("Virus: Android.Trojan.Test", ((TextView) list.getChildAt(0).findViewById(R.id.text_item_app_virus_name)).getText().toString());
-        assertEquals(bad.getPath(), ((TextView) list.getChildAt(0).findViewById(R.id.text_item_content_result)).getText().toString());
+        assertEquals(2, list.getAdapter().getCount());
+        // Both rows are laid out in full inside the list.
+        assertEquals(2, list.getChildCount());
+        assertTrue(list.getChildAt(1).getBottom() <= list.getHeight());
+        int row = bad.getPath().equals(((TextView) list.getChildAt(0).findViewById(R.id.text_item_content_result)).getText().toString()) ? 0 : 1;
+        assertEquals("Virus: Android.Trojan.Test", ((TextView) list.getChildAt(row).findViewById(R.id.text_item_app_virus_name)).getText().toString());
 
-        list.getChildAt(0).findViewById(R.id.text_uninstall_virus_result).performClick();
+        list.getChildAt(row).findViewById(R.id.text_uninstall_virus_result).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Delete this file? It cannot be restored.", shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
         assertTrue(bad.exists());
-        assertEquals(1, list.getAdapter().getCount());
-        list.getChildAt(0).findViewById(R.id.text_uninstall_virus_result).performClick();
+        assertEquals(2, list.getAdapter().getCount());
+        list.getChildAt(row).findViewById(R.id.text_uninstall_virus_result).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(bad.exists());
-        assertEquals(0, list.getAdapter().getCount());
+        assertEquals(1, list.getAdapter().getCount());
 
         // Stop pressed during a long walk ends it, and the result still opens.
         for (int i = 0; i < 200; i++) file(new File(root, "many/d" + i), "f.txt");
