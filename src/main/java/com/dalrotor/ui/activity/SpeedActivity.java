@@ -109,9 +109,12 @@ public class SpeedActivity extends BaseActivity {
                         break;
                     case 1:
                         // This is integer division, so the value only reaches exactly 100 when
-                        // loadedCount equals runningAppCount. If the scan adds more items than
-                        // onCreate counted, the percentage goes past 100 and this branch never
-                        // fires.
+                        // loadedCount equals runningAppCount. With no app counted, or past that
+                        // count, nothing changes: when none were counted or the scan adds fewer, the
+                        // scan thread finishes with message 0.
+                        if (runningAppCount == 0 || loadedCount > runningAppCount) {
+                            break;
+                        }
                         int percent = (loadedCount * 100) / runningAppCount;
 
                         percentText.setText(percent + "%");
@@ -348,12 +351,16 @@ public class SpeedActivity extends BaseActivity {
     }
 
     /**
-     * The scan sleeps 200 ms for each app, so it must stay off the UI thread.
+     * The scan sleeps 200 ms for each app, so it must stay off the UI thread. When onCreate counted
+     * no app, or the scan added fewer, the percentage never reached 100, so message 0 finishes.
      */
     public final void scanInBackground() {
         new Thread(new Runnable() {
             public void run() {
                 SpeedActivity.scanAppsForActivity(SpeedActivity.this);
+                if (runningAppCount == 0 || loadedCount < runningAppCount) {
+                    handler.sendEmptyMessage(0);
+                }
             }
         }).start();
     }

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -106,5 +107,39 @@ public class SpeedActivityTest {
         appOps.setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_DEFAULT);
         SpeedActivity denied = Robolectric.buildActivity(SpeedActivity.class).setup().get();
         assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, shadowOf(denied).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void finishesWhenTheScanAddsFewerAppsThanCountedOrNoneWereCounted() throws Exception {
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE))
+                .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        TestApps.install("com.example.one", false, true);
+        TestApps.install("com.example.earlier", false, true);
+        long now = System.currentTimeMillis();
+        ShadowUsageStatsManager usage = shadowOf((UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE));
+        for (String pkg : new String[]{"com.example.one", "com.example.two"}) {
+            usage.addUsageStats(UsageStatsManager.INTERVAL_DAILY, ShadowUsageStatsManager.UsageStatsBuilder.newBuilder()
+                    .setPackageName(pkg).setFirstTimeStamp(now - 2000).setLastTimeStamp(now + 60000).build());
+        }
+        // Used 40 s ago: counted in the 100 s window, but not in the scan's 5 s.
+        usage.addUsageStats(UsageStatsManager.INTERVAL_DAILY, ShadowUsageStatsManager.UsageStatsBuilder.newBuilder()
+                .setPackageName("com.example.earlier").setFirstTimeStamp(now - 50000).setLastTimeStamp(now - 40000).build());
+        final SpeedActivity fewer = Robolectric.buildActivity(SpeedActivity.class).setup().get();
+        assertEquals(2, fewer.runningAppCount);
+        TestApps.idleUntil(40, () -> fewer.findViewById(R.id.layout_speed_result).getVisibility() == View.VISIBLE);
+        assertEquals(1, fewer.loadedCount);
+
+        // Nothing counted when the screen opens, and an app is installed before the scan runs.
+        app.getSharedPreferences("SaveTimePreference", Context.MODE_PRIVATE).edit().clear().commit();
+        shadowOf(app.getPackageManager()).deletePackage("com.example.one");
+        shadowOf(app.getPackageManager()).deletePackage("com.example.earlier");
+        ActivityController<SpeedActivity> controller = Robolectric.buildActivity(SpeedActivity.class).create();
+        final SpeedActivity none = controller.get();
+        assertEquals(0, none.runningAppCount);
+        TestApps.install("com.example.two", false, true);
+        controller.start().postCreate(null).resume().visible();
+        TestApps.idleUntil(40, () -> none.findViewById(R.id.layout_speed_result).getVisibility() == View.VISIBLE);
+        assertEquals(1, none.loadedCount);
+        assertEquals("100%", ((TextView) none.findViewById(R.id.text_percent_speed)).getText().toString());
     }
 }
