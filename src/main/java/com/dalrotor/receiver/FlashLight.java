@@ -49,6 +49,9 @@ public class FlashLight extends BroadcastReceiver {
                         // the state off.
                         torchOn = true;
                     } catch (Exception e) {
+                        // The camera is released, so a later try can open it again.
+                        camera.release();
+                        camera = null;
                         Toast.makeText(context, R.string.no_flash, Toast.LENGTH_SHORT).show();
                     }
 

@@ -33,16 +33,28 @@ public class FlashLightTest {
     /** Camera.open() as on a device: the first back-facing camera, or null when there is none. */
     @Implements(Camera.class)
     public static class ShadowBackCamera extends ShadowCamera {
+        static Camera opened;
+        static boolean noTorch;
+
         @Implementation
         protected static Camera open() {
             Camera.CameraInfo info = new Camera.CameraInfo();
             for (int i = 0; i < Camera.getNumberOfCameras(); i++) {
                 Camera.getCameraInfo(i, info);
                 if (info.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
-                    return Camera.open(i);
+                    return opened = Camera.open(i);
                 }
             }
             return null;
+        }
+
+        /** A camera that rejects the torch mode, as some devices do. */
+        @Implementation
+        protected void setParameters(Camera.Parameters parameters) {
+            if (noTorch) {
+                throw new RuntimeException("setParameters failed");
+            }
+            super.setParameters(parameters);
         }
     }
 
@@ -67,6 +79,15 @@ public class FlashLightTest {
         assertFalse(FlashLight.torchOn);
         assertNull(FlashLight.camera);
         assertTrue(shadowOf(camera).isReleased());
+
+        // A camera without torch mode is released again.
+        ShadowBackCamera.noTorch = true;
+        flash(app);
+        ShadowBackCamera.noTorch = false;
+        assertFalse(FlashLight.torchOn);
+        assertNull(FlashLight.camera);
+        assertTrue(shadowOf(ShadowBackCamera.opened).isReleased());
+        assertEquals(app.getString(R.string.no_flash), ShadowToast.getTextOfLatestToast());
 
         ShadowCamera.clearCameraInfo();
         flash(app);
