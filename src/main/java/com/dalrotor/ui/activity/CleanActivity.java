@@ -168,11 +168,11 @@ public class CleanActivity extends Activity {
 					break;
 				case 4:
 					// junk
-					totalSize += emptyFolderSize + logFileSize;
 					long junkTotalSize = 0;
 					for (int i = 0; i < junkItems.size(); i++) {
 						junkTotalSize += junkItems.get(i).size;
 					}
+					totalSize += junkTotalSize;
 					groups.get(0).setSize(junkTotalSize);
 					groups.get(0).items = junkItems;
 					adapter.notifyDataSetChanged();
@@ -595,6 +595,15 @@ public class CleanActivity extends Activity {
 		super.onBackPressed();
 	}
 	@Override
+	public void onDestroy() {
+		// The 15 s scan timeout goes with the screen.
+		if (timer != null) {
+			timer.cancel();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_clean);
@@ -648,8 +657,8 @@ public class CleanActivity extends Activity {
 		cleanButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// A tap before both flags are set forces the finalize step instead. Only a later
-				// tap actually cleans.
+				// A tap before both flags are set forces the finalize step instead. Only a tap
+				// after the SD scan thread has set scanComplete actually cleans.
 				if (scanComplete && scanFinished) {
 
 					LinearLayout layoutWrapTotash = (LinearLayout) findViewById(R.id.layout_linear_wrap_trash);
@@ -669,7 +678,6 @@ public class CleanActivity extends Activity {
 					}).start();
 
 				} else {
-					scanComplete = true;
 					scanFinished = true;
 					messageHandler.sendEmptyMessage(3);
 
@@ -799,12 +807,6 @@ public class CleanActivity extends Activity {
 				return;
 			}
 			processedCount++;
-			// The callback that brings the count to appCount triggers finalize. These callbacks
-			// run off the UI thread and modify shared fields and lists directly.
-			if (processedCount == appCount) {
-				Log.e("LOG_MAIN", "Scan finish all app");
-				messageHandler.sendEmptyMessage(3);
-			}
 			currentPackage = pStats.packageName;
 			messageHandler.sendEmptyMessage(1);
 			Log.e("LOG_MAIN", "count: " + processedCount + " total: " + appCount + pStats.packageName);
@@ -827,6 +829,13 @@ public class CleanActivity extends Activity {
 					}
 
 				}
+			}
+			// The callback that brings the count to appCount triggers finalize, after its own cache
+			// is added. These callbacks run off the UI thread and modify shared fields and lists
+			// directly.
+			if (processedCount == appCount) {
+				Log.e("LOG_MAIN", "Scan finish all app");
+				messageHandler.sendEmptyMessage(3);
 			}
 		}
 
