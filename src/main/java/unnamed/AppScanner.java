@@ -173,6 +173,7 @@ public class AppScanner {
             packageInfo2 = packageManager.getPackageInfo(packageInfo.packageName, 64);
         } catch (PackageManager.NameNotFoundException e5) {
             e5.printStackTrace();
+            return "";
         }
         ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(packageInfo2.signatures[0].toByteArray());
         CertificateFactory certificateFactory = null;

@@ -35,6 +35,7 @@ import java.time.Duration;
 
 import unnamed.BrowserSettings;
 import unnamed.SignatureStore;
+import unnamed.VirusDatabaseHelper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -120,6 +121,20 @@ public class AutoProtectServiceTest {
 
         controller.destroy();
         assertEquals(AutoProtectService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void anAppRemovedWhileItsScanRunsIsReportedSafe() throws Exception {
+        // The virus table is held in a transaction, so the scan waits at its lookup while the app goes.
+        TestApps.install("com.example.brief", false, false);
+        VirusDatabaseHelper.instance = new VirusDatabaseHelper(app);
+        VirusDatabaseHelper.database.beginTransaction();
+        final AutoScanActivity scan = Robolectric.buildActivity(AutoScanActivity.class,
+                new Intent(app, AutoScanActivity.class).putExtra("APP", "com.example.brief")).setup().get();
+        TestApps.idleUntil(0, () -> TestApps.threadIn("queryVirusName") != null);
+        shadowOf(app.getPackageManager()).removePackage("com.example.brief");
+        VirusDatabaseHelper.database.endTransaction();
+        TestApps.idleUntil(0, () -> scan.statusText.getText().toString().equals("com.example.brief is safe"));
     }
 
     void packageEvent(String action, String packageName) {

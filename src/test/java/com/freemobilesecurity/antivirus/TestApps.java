@@ -14,6 +14,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.security.cert.CertificateFactory;
 import java.time.Duration;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import com.facebook.ads.AdSettings;
@@ -86,6 +87,16 @@ public final class TestApps {
             Thread.sleep(5);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMillis));
         }
+    }
+
+    /** Another thread whose stack passes through the named class or method now, or null. */
+    public static Thread threadIn(String name) {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : thread.getValue()) {
+                if (thread.getKey() != Thread.currentThread() && frame.toString().contains(name)) return thread.getKey();
+            }
+        }
+        return null;
     }
 
     /** Signs the package with the test certificate; the host installs this app itself unsigned. */
