@@ -93,6 +93,7 @@ public class FileClassifierFactory extends SQLiteOpenHelper
 				while (cursor.moveToNext());
 
 			}
+			cursor.close();
 
 		}
 		catch (Exception e)
@@ -186,8 +187,10 @@ public class FileClassifierFactory extends SQLiteOpenHelper
 				String folderLink = cursor.getString(cursor.getColumnIndex("folder_link"));
 
 				CleanRule classifier = new CleanRule(packageName, folderName, folderLink);
+				cursor.close();
 				return classifier;
 			}
+			cursor.close();
 		}
 		catch (Exception e)
 		{

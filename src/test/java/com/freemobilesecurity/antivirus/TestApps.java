@@ -8,6 +8,7 @@ import android.content.pm.Signature;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -87,6 +88,15 @@ public final class TestApps {
             Thread.sleep(5);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMillis));
         }
+    }
+
+    /** The cursors and cursor windows opened in this test and not closed. */
+    public static int openCursors() {
+        int open = 0;
+        for (Throwable guard : ShadowCloseGuard.getErrors()) {
+            if (guard.getMessage().contains("Cursor")) open++;
+        }
+        return open;
     }
 
     /** Another thread whose stack passes through the named class or method now, or null. */

@@ -95,6 +95,7 @@ public class CleanActivityTest {
         db.setTransactionSuccessful();
         db.endTransaction();
         TestApps.idleUntil(0, () -> activity.groups.get(2).items == activity.scannedItems);
+        assertEquals(0, TestApps.openCursors());
 
         long emptySize = emptyA.length() + emptyB.length();
         assertTrue(emptySize > 0);
