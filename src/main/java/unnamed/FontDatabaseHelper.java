@@ -109,6 +109,7 @@ public class FontDatabaseHelper extends SQLiteOpenHelper {
             if (cursor.moveToFirst()) {
                 isCleanApp = true;
             }
+            cursor.close();
         } catch (Exception ex) {
             Log.e("LOG_MAIN", ex.toString());
         }

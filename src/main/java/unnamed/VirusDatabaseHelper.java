@@ -118,6 +118,7 @@ public class VirusDatabaseHelper extends SQLiteOpenHelper{
             if(cursor.moveToFirst())
                 hashed=SignatureStore.decodeVirusName(cursor.getString(cursor.getColumnIndex("virus_name")));
             else hashed="";
+            cursor.close();
 
         }
         catch (Exception e)

@@ -56,6 +56,7 @@ public class ScanActivityTest {
         Intent result = shadowOf(scan).peekNextStartedActivity();
         assertEquals(userApps, result.getIntExtra("TOTAL_APP_SCANNED", -1));
         assertEquals(2, result.getIntExtra("TOTAL_APP_VIRUS", -1));
+        assertEquals(0, TestApps.openCursors());
 
         ActivityController<SafeActivity> controller = Robolectric.buildActivity(SafeActivity.class, result).setup();
         final SafeActivity safe = controller.get();
