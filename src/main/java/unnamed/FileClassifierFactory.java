@@ -107,8 +107,9 @@ public class FileClassifierFactory extends SQLiteOpenHelper
 	@Override
 	public void close()
 	{
-		// Clears the static handle so the next construction opens a fresh one.
+		// Clears the static handle and the cached instance, so the next getInstance opens a fresh one.
 		super.close();
+		instance = null;
 		if (database != null)
 		{
 			database.close();

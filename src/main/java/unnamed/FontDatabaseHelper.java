@@ -57,7 +57,8 @@ public class FontDatabaseHelper extends SQLiteOpenHelper {
     @Override
     public void close() {
         super.close();
-        // Clearing the static handle makes the next constructor call open a fresh one.
+        instance = null;
+        // Clearing the static handle and the cached instance makes the next getInstance open a fresh one.
         if(database != null) {
             database.close();
             database = null;

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 
 import com.freemobilesecurity.antivirus.R;
+import com.freemobilesecurity.antivirus.TestApps;
 
 import org.junit.After;
 import org.junit.Test;
@@ -172,6 +173,20 @@ public class LibraryPartsTest {
         assertEquals(-1, in.read(rest, 0, 10));
         in.close();
         assertEquals(Arrays.asList("Total: 5 bytes (logging first 3 bytes)", "hel"), logged);
+    }
+
+    @Test
+    public void databaseHelpersAnswerAgainAfterClose() {
+        Context app = RuntimeEnvironment.getApplication();
+        TestApps.reset();
+        FontDatabaseHelper.getInstance(app).getWritableDatabase().execSQL("INSERT INTO app_clean (sha1_sign) VALUES (?)",
+                new Object[]{SignatureStore.toSha1Sign("ab")});
+        FontDatabaseHelper.getInstance(app).close();
+        assertTrue(FontDatabaseHelper.getInstance(app).isCleanSignature("ab"));
+        FileClassifierFactory.getInstance(app).getWritableDatabase().execSQL(
+                "INSERT INTO package_folder (package_name, folder_name, folder_link) VALUES (?, ?, ?)", new Object[]{"com.x", "Android/data/x", ""});
+        FileClassifierFactory.getInstance(app).close();
+        assertEquals("com.x", FileClassifierFactory.getInstance(app).getFolderByName("Android/data/x").packageName);
     }
 
     @Test
