@@ -36,9 +36,9 @@ public class FileClassifierFactory extends SQLiteOpenHelper
 		this.databaseFile = this.context.getDatabasePath("db_folder_package.db");
 		if (!this.databaseFile.exists())
 		{
-			// The first open creates the database file and its directory, and the asset copy then
-			// overwrites that file.
-			getReadableDatabase();
+			// The first open creates the database file and its directory, and closes it before the
+			// asset copy overwrites that file.
+			getReadableDatabase().close();
 			copyDatabaseFromAssets();
 		}
 		else

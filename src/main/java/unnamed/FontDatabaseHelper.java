@@ -31,9 +31,9 @@ public class FontDatabaseHelper extends SQLiteOpenHelper {
         this.context = context;
         databaseFile = context.getDatabasePath("wrurh.otf");
         if(!databaseFile.exists()) {
-            // Opening first creates the database directory and file, which copyDatabase then
-            // overwrites with the asset.
-            getReadableDatabase();
+            // Opening first creates the database directory and file, which is closed before
+            // copyDatabase overwrites it with the asset.
+            getReadableDatabase().close();
             // The database ships as an asset and is copied on first use
             copyDatabase();
         } else {

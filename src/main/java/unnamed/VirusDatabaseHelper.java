@@ -27,8 +27,8 @@ public class VirusDatabaseHelper extends SQLiteOpenHelper{
         databaseFile = context.getDatabasePath("brurh.otf");
         if(!databaseFile.exists())
         {
-            // creates the database file before the bundled copy overwrites it
-            getReadableDatabase();
+            // creates the database file and closes it before the bundled copy overwrites it
+            getReadableDatabase().close();
             copyDatabase();
         }
         else
