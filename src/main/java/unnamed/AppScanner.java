@@ -376,6 +376,9 @@ public class AppScanner {
                                     return;
                                 }
                             }else{
+                                if (isFinish) {
+                                    PreferenceManager.getDefaultSharedPreferences(context).edit().remove("TRUST_VENDER_SCANED" + certificateFingerprint).commit();
+                                }
                                 appInfo.threatName = status;
                                 resultCallback.onProgress(3);
                                 return;
