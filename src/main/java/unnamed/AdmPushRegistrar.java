@@ -32,6 +32,7 @@ import com.amazon.device.messaging.ADM;
 			    	else 
 			    	{
 			    		Analytics.log(Analytics.LogLevel.DEBUG, "ADM Already registered with ID:" + token, null);
+			    		AdmPushRegistrar.received = true;
 			    		((Analytics.RegistrationHandler)listener).onRegistered(token, 1);
 			    	}
 

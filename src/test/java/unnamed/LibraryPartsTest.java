@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.os.Looper;
 
+import com.amazon.device.messaging.ADM;
 import com.freemobilesecurity.antivirus.R;
 import com.freemobilesecurity.antivirus.TestApps;
 
@@ -173,6 +174,21 @@ public class LibraryPartsTest {
         assertEquals(-1, in.read(rest, 0, 10));
         in.close();
         assertEquals(Arrays.asList("Total: 5 bytes (logging first 3 bytes)", "hel"), logged);
+    }
+
+    @Test
+    public void pushRegistrationWithAStoredIdIsToldItOnce() throws Exception {
+        final LinkedBlockingQueue<String> ids = new LinkedBlockingQueue<String>();
+        ADM.registrationId = "stored";
+        AdmPushRegistrar.received = false;
+        new AdmPushRegistrar().load(RuntimeEnvironment.getApplication(), null, new Analytics.RegistrationHandler() {
+            @Override public void onRegistered(String registrationId, int status) { ids.add(String.valueOf(registrationId)); }
+        });
+        assertEquals("stored", ids.poll(5, TimeUnit.SECONDS));
+        ADM.registrationId = null;
+        // The 30 s wait for a late id is cut short.
+        TestApps.threadIn("AdmPushRegistrar").interrupt();
+        assertNull("a second id", ids.poll(1, TimeUnit.SECONDS));
     }
 
     @Test
