@@ -24,8 +24,8 @@ public final class TextStreamFactory extends ScanHost
 	@Override
 	public final TextSink newWriter(OutputStream out, Charset charset) 
 	{
-		// Unlike newReader, charset is passed through as given, with no fallback.
-		OutputStreamWriter writer = new OutputStreamWriter(out, charset);
+		// As in newReader, a null charset falls back to the default charset.
+		OutputStreamWriter writer = new OutputStreamWriter(out, (charset != null) ? charset : Charset.defaultCharset());
 		return (new WriterSink(this, new WriterWrapper(writer)));
 	}
 }

@@ -16,7 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.lang.ref.WeakReference;
+import java.nio.charset.Charset;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -203,6 +205,15 @@ public class LibraryPartsTest {
                 "INSERT INTO package_folder (package_name, folder_name, folder_link) VALUES (?, ?, ?)", new Object[]{"com.x", "Android/data/x", ""});
         FileClassifierFactory.getInstance(app).close();
         assertEquals("com.x", FileClassifierFactory.getInstance(app).getFolderByName("Android/data/x").packageName);
+    }
+
+    @Test
+    public void textStreamFactoryWritesInTheDefaultCharsetWhenNoneIsNamed() throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        WriterSink sink = (WriterSink) new TextStreamFactory().newWriter(out, null);
+        sink.writer.write("scan \u00e9");
+        sink.writer.close();
+        assertArrayEquals("scan \u00e9".getBytes(Charset.defaultCharset()), out.toByteArray());
     }
 
     @Test
