@@ -80,7 +80,7 @@ public class FileClassifierFactory extends SQLiteOpenHelper
 
 					String folderName = cursor.getString(cursor.getColumnIndex("folder_name"));
 					// Only folders under "Android/data" are returned.
-					if (!folderName.startsWith("Android/data"))
+					if (folderName == null || !folderName.startsWith("Android/data"))
 					{
 						continue;
 					}
