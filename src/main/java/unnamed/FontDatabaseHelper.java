@@ -57,8 +57,8 @@ public class FontDatabaseHelper extends SQLiteOpenHelper {
     @Override
     public void close() {
         super.close();
-        instance = null;
         // Clearing the static handle and the cached instance makes the next getInstance open a fresh one.
+        instance = null;
         if(database != null) {
             database.close();
             database = null;
