@@ -111,10 +111,15 @@ public class SafeActivity extends BaseActivity {
         final Runnable addItemToScrollView = new Runnable() {
             @Override
             public void run() {
+                // If populateItems runs again while a chain is still pending, both chains share
+                // itemIndex and layoutIds: together they add each id once, and the one that comes
+                // after the last id stops here.
+                if (itemIndex >= layoutIds.size()) {
+                    return;
+                }
                 LayoutInflater inflater = (LayoutInflater) getApplicationContext().getSystemService(LAYOUT_INFLATER_SERVICE);
                 // itemIndex is advanced before the size check below, so the runnable stops after
-                // the last id. If populateItems runs again while a chain is still pending, both
-                // chains share itemIndex and layoutIds.
+                // the last id.
                 int layoutId = layoutIds.get(itemIndex++);
                 View item = inflater.inflate(layoutId, null);
                 switch (layoutId) {

@@ -63,6 +63,10 @@ public class ScanActivityTest {
         assertEquals(String.valueOf(userApps), safe.textTotalAppScanned.getText().toString());
         assertEquals("2", safe.textTotalAppVirus.getText().toString());
         TestApps.idleUntil(100, () -> safe.layoutContentScroll.getChildCount() == 2);
+        // Coming back twice while the rows are still being added fills the list once.
+        controller.pause().resume().pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(2, safe.layoutContentScroll.getChildCount());
         assertEquals(View.VISIBLE, safe.layoutScrollSafe.getVisibility());
         assertNotNull(safe.layoutContentScroll.findViewById(R.id.text_debug));
         assertEquals("1", safe.textTotalDangerous.getText().toString());
