@@ -32,7 +32,7 @@ import unnamed.ContextCompat;
 import unnamed.WifiAdListener;
 
 public class ScanWifiActivity extends AppCompatActivity {
-    public boolean stopRequested = false;
+    public volatile boolean stopRequested = false;
     public NativeAd nativeAd;
     public LinearLayout adView;
     public LinearLayout nativeAdContainer;
@@ -80,15 +80,16 @@ public class ScanWifiActivity extends AppCompatActivity {
                 stopRequested = true;
             }
         });
-        // the wifi scan is a fixed delay before the result screen opens
+        // the wifi scan is a fixed delay before the result screen opens; stop ends it early
         new Thread(new Runnable() {
 
             @Override
             public void run() {
 
-                stopRequested = false;
                 try {
-                    Thread.sleep(5000);
+                    for (int i = 0; i < 50 && !stopRequested; i++) {
+                        Thread.sleep(100);
+                    }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }

@@ -90,5 +90,12 @@ public class ScanWifiActivityTest {
 
         connect("Home");
         assertShows(Robolectric.buildActivity(ScanWifiResultActivity.class).setup().get(), "Home", "NO", "This Wi-Fi network is not safe", 0xFFE65100);
+
+        // Stop ends the wait: the result opens at once.
+        ScanWifiActivity stopped = Robolectric.buildActivity(ScanWifiActivity.class).setup().get();
+        long tapped = System.currentTimeMillis();
+        stopped.stopButton.performClick();
+        TestApps.idleUntil(10, () -> shadowOf(stopped).peekNextStartedActivity() != null);
+        assertTrue(System.currentTimeMillis() - tapped < 4000);
     }
 }
