@@ -42,7 +42,10 @@ public class ScanWifiActivity extends AppCompatActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            handleScanDelayFinished(ScanWifiActivity.this);
+            // A screen left before the wait ended opens no result.
+            if (!isFinishing() && !isDestroyed()) {
+                handleScanDelayFinished(ScanWifiActivity.this);
+            }
         }
     };
 
@@ -98,6 +101,13 @@ public class ScanWifiActivity extends AppCompatActivity {
         }).start();
 
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // ends the wait, so the thread lets the screen go
+        stopRequested = true;
     }
 
 

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.shadows.ShadowWifiManager;
@@ -32,6 +33,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,11 +72,16 @@ public class ScanWifiActivityTest {
     @Test
     public void showsTheNetworkSafeForWpa2AndNotSafeWithoutEncryptionOrScanResults() throws Exception {
         connect("Home", "[WPA2-PSK-CCMP][ESS]");
+        // A screen left with back before the five seconds end opens no result.
+        ActivityController<ScanWifiActivity> left = Robolectric.buildActivity(ScanWifiActivity.class).setup();
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
         AdSettings.setTestFill(true);
         ScanWifiActivity scan = Robolectric.buildActivity(ScanWifiActivity.class).setup().get();
         TestApps.idleUntil(10, () -> shadowOf(scan).peekNextStartedActivity() != null);
         Intent started = shadowOf(scan).getNextStartedActivity();
         assertTrue(scan.isFinishing());
+        assertNull(shadowOf(scan).peekNextStartedActivity());
         assertEquals(1, ((ViewGroup) scan.findViewById(R.id.native_ad_container)).getChildCount());
         ScanWifiResultActivity result = Robolectric.buildActivity(ScanWifiResultActivity.class, started).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
