@@ -88,10 +88,12 @@ public class ScanFileResultActivity extends AppCompatActivity {
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            // The entry leaves the list whatever the delete did. File.delete
+                            // The entry leaves the list only once the file is gone. File.delete
                             // reports failure by returning false, not by throwing.
-                            ScanFileResultActivity.virusFiles.remove(f);
-                            VirusFileAdapter.this.notifyDataSetChanged();
+                            if (!new File(f.filePath).exists()) {
+                                ScanFileResultActivity.virusFiles.remove(f);
+                                VirusFileAdapter.this.notifyDataSetChanged();
+                            }
                             dialog.dismiss();
                         }
                     };
