@@ -214,9 +214,9 @@ public class ScanFileResultActivity extends AppCompatActivity {
                 totalHeight += view.getMeasuredHeight();
             }
             ViewGroup.LayoutParams params = listView.getLayoutParams();
-            // n rows have n - 1 dividers between them. For example, 3 rows of 120px with a 2px
-            // divider give 360 + 4 = 364.
-            params.height = (listAdapter.getCount() - 1) * listView.getDividerHeight() + totalHeight;
+            // n rows have n - 1 dividers between them, and no rows none. For example, 3 rows of
+            // 120px with a 2px divider give 360 + 4 = 364.
+            params.height = Math.max(0, listAdapter.getCount() - 1) * listView.getDividerHeight() + totalHeight;
             listView.setLayoutParams(params);
         }
     }
