@@ -63,7 +63,7 @@ import unnamed.FontDatabaseHelper;
 public class ScanFileActivity extends AppCompatActivity {
     public TextView filePathText;
     public TextView stopButton;
-    public boolean stopRequested = false;
+    public volatile boolean stopRequested = false;
     public  NativeAd nativeAd;
     public LinearLayout adView;
     public LinearLayout nativeAdContainer;
