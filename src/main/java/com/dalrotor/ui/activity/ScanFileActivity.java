@@ -106,6 +106,13 @@ public class ScanFileActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // ends the walk, so its thread lets the screen go
+        stopRequested = true;
+    }
+
 
     public final void scanDirectory() {
         Stack<File> fileTree = new Stack<File>();
@@ -138,6 +145,10 @@ public class ScanFileActivity extends AppCompatActivity {
                     ie.printStackTrace();
                 }
             }
+        }
+        // a screen left during the walk opens no result
+        if (isFinishing() || isDestroyed()) {
+            return;
         }
         Intent in = new Intent(getApplicationContext(), ScanFileResultActivity.class);
         startActivity(in);
