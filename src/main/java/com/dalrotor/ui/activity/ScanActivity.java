@@ -215,6 +215,9 @@ public class ScanActivity extends BaseActivity {
          * Count the installed apps, skipping system apps and updated system apps.
          */
         virusScanner = new ScanHolder(getApplicationContext());
+        // Resets the static flag before stop can be tapped, so a stop left over from an earlier
+        // scan does not end this one at once, and a stop during the radar zoom-in is kept.
+        ScanHolder.stopRequested = false;
         List<ApplicationInfo> packages;
         PackageManager pm;
         pm = getApplicationContext().getPackageManager();
@@ -255,9 +258,6 @@ public class ScanActivity extends BaseActivity {
                 scanThread = new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        // Resets the static flag so a stop left over from an earlier scan does not
-                        // end this one at once.
-                        ScanHolder.stopRequested = false;
                         ScanHolder scanner = virusScanner;
                         Context context = scanner.context;
                         if (context != null) {
