@@ -290,10 +290,11 @@ public class ScanActivity extends BaseActivity {
                                         Log.d("scanner", "Listener  null roi");
                                     }
                                     AppScanner.scanApp(new ScanResultListener(scanner, appInfo), scanContext, appInfo);
-                                    // Stop is checked once per app, after that app's scan call
-                                    // returns. If the loop finishes without a stop,
-                                    // scanFinishHandler is never signalled.
-                                    if (ScanHolder.stopRequested) {
+                                    // Stop, and the listener that onDestroy clears, are checked
+                                    // once per app, after that app's scan call returns. If the
+                                    // loop finishes without a stop, ScanResultListener has
+                                    // signalled scanFinishHandler at the last counted app.
+                                    if (ScanHolder.stopRequested || scanner.listener == null) {
                                         Log.d("FireBaseDatabase_LOG", i + " total " + size);
                                         if (scanner.listener != null) {
                                             ScanHolder.stopRequested = true;
@@ -346,6 +347,13 @@ public class ScanActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Ends the scan after its current app; without a listener nothing more reaches the screen.
+        virusScanner.listener = null;
     }
 
 
