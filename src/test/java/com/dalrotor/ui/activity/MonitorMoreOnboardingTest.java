@@ -70,7 +70,7 @@ public class MonitorMoreOnboardingTest {
     }
 
     @Test
-    public void theAdSlotIsHiddenWithoutFillAndHoldsTheAdWithFill() {
+    public void theAdSlotIsHiddenWithoutFillAndHoldsTheAdWithFill() throws Exception {
         Intent result = new Intent().putExtra("TOTAL_APP_SCANNED", 1).putExtra("TOTAL_APP_VIRUS", 0);
         SafeActivity empty = Robolectric.buildActivity(SafeActivity.class, result).setup().get();
         assertEquals(View.GONE, empty.findViewById(R.id.native_ad_container).getVisibility());
@@ -78,10 +78,11 @@ public class MonitorMoreOnboardingTest {
         AdSettings.setTestFill(true);
         SafeActivity safe = Robolectric.buildActivity(SafeActivity.class, result).setup().get();
         assertAdShown((ViewGroup) safe.findViewById(R.id.native_ad_container));
+        // The boost with no app to count goes straight on to its result.
         SpeedActivity speed = Robolectric.buildActivity(SpeedActivity.class).create().get();
-        SpeedActivity.showResultAndLoadAd(speed);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        assertAdShown((ViewGroup) speed.findViewById(R.id.native_ad_container));
+        ViewGroup speedAd = speed.findViewById(R.id.native_ad_container);
+        TestApps.idleUntil(40, () -> speedAd.getChildCount() > 0);
+        assertAdShown(speedAd);
     }
 
     static void assertAdShown(ViewGroup container) {
