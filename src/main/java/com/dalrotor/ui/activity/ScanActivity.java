@@ -198,8 +198,8 @@ public class ScanActivity extends BaseActivity {
         progressAppTotal = (ProgressBar) findViewById(R.id.pg_app_total);
         Animation radarAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotate_radar);
         // radarScanView, imgBack, layoutParent, layoutRadar, layoutScanInfo, layoutAppInfo and
-        // btnStop are never assigned in this class. They must be set before this point or these
-        // calls throw.
+        // btnStop are not assigned in this class: setContentView binds them through
+        // ScanActivity_ViewBinding before this point.
         radarScanView.setAnimation(radarAnimation);
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
