@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Gravity;
 import android.view.View;
 
 import com.dalrotor.ui.activity.MainActivity;
@@ -13,6 +14,6 @@ public class MenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.drawerLayout.f(8388611);
+        this.activity.drawerLayout.openDrawer(Gravity.START);
     }
 }

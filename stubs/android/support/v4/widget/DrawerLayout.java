@@ -1,5 +1,5 @@
 // Stand-in for the Android support library's DrawerLayout (support library not served): a FrameLayout
-// whose children with a left/right (start/end) layout_gravity are drawers, hidden until f(gravity) opens one.
+// whose children with a left/right (start/end) layout_gravity are drawers, hidden until openDrawer(gravity) opens one.
 package android.support.v4.widget;
 
 import android.content.Context;
@@ -35,8 +35,7 @@ public class DrawerLayout extends FrameLayout {
         }
     }
 
-    // openDrawer(gravity)
-    public void f(int gravity) {
+    public void openDrawer(int gravity) {
         for (int n = 0; n < getChildCount(); n++) {
             View child = getChildAt(n);
             if (drawerSide(child) == side(gravity)) {

@@ -1,5 +1,5 @@
 // Stand-in for the Android support library's ActionBar (support library not served): forwards
-// c()/d() to the platform action bar, which is null when the theme shows none.
+// its calls to the platform action bar, which is null when the theme shows none.
 package android.support.v7.app;
 
 public class ActionBar {
@@ -9,13 +9,11 @@ public class ActionBar {
         this.bar = bar;
     }
 
-    // setDisplayHomeAsUpEnabled
-    public void c(boolean enabled) {
+    public void setDisplayHomeAsUpEnabled(boolean enabled) {
         if (bar != null) bar.setDisplayHomeAsUpEnabled(enabled);
     }
 
-    // setHomeButtonEnabled
-    public void d(boolean enabled) {
+    public void setHomeButtonEnabled(boolean enabled) {
         if (bar != null) bar.setHomeButtonEnabled(enabled);
     }
 }

@@ -1,6 +1,7 @@
-// Stand-in for rahatarmanahmed's CircularProgressView (its served build has no b(), i or j): an
-// indeterminate spinner whose b() starts the animators that move the arc's start angle (i) and
-// sweep (j) through unnamed.ProgressAnimatorListener / ProgressUpdateListener; it draws no arc.
+// Stand-in for rahatarmanahmed's CircularProgressView (its served build keeps startAngle and
+// indeterminateSweep private): an indeterminate spinner whose startAnimation() starts the animators
+// that move the arc's start angle and sweep through unnamed.ProgressAnimatorListener /
+// ProgressUpdateListener; it draws no arc.
 package com.github.rahatarmanahmed.cpv;
 
 import android.animation.ValueAnimator;
@@ -12,8 +13,8 @@ import unnamed.ProgressAnimatorListener;
 import unnamed.ProgressUpdateListener;
 
 public class CircularProgressView extends View {
-    public float i;
-    public float j;
+    public float startAngle;
+    public float indeterminateSweep;
     private ValueAnimator rotate;
     private ValueAnimator sweep;
 
@@ -25,8 +26,7 @@ public class CircularProgressView extends View {
         super(context, attrs);
     }
 
-    // startAnimation
-    public void b() {
+    public void startAnimation() {
         stop();
         rotate = ValueAnimator.ofFloat(0f, 360f);
         rotate.setDuration(2000);

@@ -82,7 +82,7 @@ public class ScanFileActivity extends AppCompatActivity {
         ScanFileResultActivity.totalFileCount = 0;
 
         final CircularProgressView progressViewBar =  findViewById(R.id.progress_view);
-        progressViewBar.b();
+        progressViewBar.startAnimation();
         filePathText = (TextView) findViewById(R.id.tv_file_path);
         stopButton = (TextView) findViewById(R.id.tv_stop);
         stopButton.setOnClickListener(new View.OnClickListener() {

@@ -73,7 +73,7 @@ public class ScanWifiActivity extends AppCompatActivity {
         nativeAd.setAdListener(new WifiAdListener(this));
         nativeAd.loadAd(NativeAdBase.MediaCacheFlag.NONE);
         final CircularProgressView progressViewBar =  findViewById(R.id.progress_view);
-        progressViewBar.b();
+        progressViewBar.startAnimation();
         TextView textView =  findViewById(R.id.tv_file_path);
         stopButton = (TextView) findViewById(R.id.tv_stop);
         stopButton.setOnClickListener(new View.OnClickListener() {

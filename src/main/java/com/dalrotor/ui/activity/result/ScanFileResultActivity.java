@@ -166,8 +166,8 @@ public class ScanFileResultActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scan_file_result);
 
-        k().c(true);
-        k().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         AdSettings.addTestDevice("YOUR_TEST_DEVICE_HASH");
         String placementId = AdConfig.getInstance().config.getString("fl_native_file");
         nativeAd = new NativeAd(this, placementId);

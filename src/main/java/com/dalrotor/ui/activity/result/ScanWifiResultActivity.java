@@ -97,8 +97,8 @@ public class ScanWifiResultActivity extends AppCompatActivity {
         boolean isWifiSafe = false;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scan_wifi_result);
-        k().c(true);
-        k().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         AdSettings.addTestDevice("YOUR_TEST_DEVICE_HASH");
         String placementId = AdConfig.getInstance().config.getString("fl_native_wifi");
         nativeAd = new NativeAd(this, placementId);
