@@ -56,7 +56,7 @@ import unnamed.ResultAnimationListener;
 import unnamed.RocketAnimationListener;
 import unnamed.SecurityChecker;
 import unnamed.AppScanner;
-import unnamed.v6;
+import unnamed.CompatResources;
 import unnamed.AppInfo;
 
 public class SpeedActivity extends BaseActivity {
@@ -155,7 +155,7 @@ public class SpeedActivity extends BaseActivity {
 
         // Five separate drawable instances are loaded for SmokeLayout, one for each array slot.
         for (int i = 0; i < 5; i++) {
-            smokeDrawables[i] = v6.c(this, R.drawable.ic_smoke);
+            smokeDrawables[i] = CompatResources.getDrawable(this, R.drawable.ic_smoke);
 
         }
 
