@@ -7,13 +7,13 @@ import android.content.DialogInterface;
 /** Builds an alert dialog from the texts and listeners set on its params. */
 public class DialogBuilder {
     public static class Params {
-        public CharSequence f; // title
-        public CharSequence h; // message
-        public CharSequence i; // positive button text
-        public DialogInterface.OnClickListener k; // positive button listener
-        public CharSequence l; // negative button text
-        public DialogInterface.OnClickListener n; // negative button listener
-        public boolean r = true; // cancelable
+        public CharSequence mTitle;
+        public CharSequence mMessage;
+        public CharSequence mPositiveButtonText;
+        public DialogInterface.OnClickListener mPositiveButtonListener;
+        public CharSequence mNegativeButtonText;
+        public DialogInterface.OnClickListener mNegativeButtonListener;
+        public boolean mCancelable = true;
     }
 
     public static class Builder {
@@ -26,11 +26,11 @@ public class DialogBuilder {
 
         public AlertDialog create() {
             return new AlertDialog.Builder(context)
-                    .setTitle(params.f)
-                    .setMessage(params.h)
-                    .setPositiveButton(params.i, params.k)
-                    .setNegativeButton(params.l, params.n)
-                    .setCancelable(params.r)
+                    .setTitle(params.mTitle)
+                    .setMessage(params.mMessage)
+                    .setPositiveButton(params.mPositiveButtonText, params.mPositiveButtonListener)
+                    .setNegativeButton(params.mNegativeButtonText, params.mNegativeButtonListener)
+                    .setCancelable(params.mCancelable)
                     .create();
         }
     }

@@ -76,11 +76,11 @@ public class ScanFileResultActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     DialogBuilder.Builder b = new DialogBuilder.Builder(ScanFileResultActivity.this);
-                    b.params.f = ScanFileResultActivity.this.getString(R.string.detete_file_title);
-                    b.params.h = ScanFileResultActivity.this.getString(R.string.delete_file_message);
-                    b.params.r = false;
-                    b.params.i = ScanFileResultActivity.this.getString(R.string.ok);
-                    b.params.k = new DialogInterface.OnClickListener() {
+                    b.params.mTitle = ScanFileResultActivity.this.getString(R.string.detete_file_title);
+                    b.params.mMessage = ScanFileResultActivity.this.getString(R.string.delete_file_message);
+                    b.params.mCancelable = false;
+                    b.params.mPositiveButtonText = ScanFileResultActivity.this.getString(R.string.ok);
+                    b.params.mPositiveButtonListener = new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int whichButton) {
                             try {
@@ -97,8 +97,8 @@ public class ScanFileResultActivity extends AppCompatActivity {
                             dialog.dismiss();
                         }
                     };
-                    b.params.l = ScanFileResultActivity.this.getString(R.string.text_cancel);
-                    b.params.n = new CancelClickListener();
+                    b.params.mNegativeButtonText = ScanFileResultActivity.this.getString(R.string.text_cancel);
+                    b.params.mNegativeButtonListener = new CancelClickListener();
                     b.create().show();
                 }
             });
