@@ -115,7 +115,7 @@ public class AppScanner {
     public static AppInfo buildAppInfo(Context context, String str) {
         PackageManager packageManager = context.getPackageManager();
         try {
-            ApplicationInfo applicationInfo = packageManager.getApplicationInfo(str, 128);
+            ApplicationInfo applicationInfo = packageManager.getApplicationInfo(str, PackageManager.GET_META_DATA);
             AppInfo applicationInfo2 = new AppInfo(packageManager.getApplicationLabel(applicationInfo).toString());
             applicationInfo2.appName = packageManager.getApplicationLabel(applicationInfo).toString();
             applicationInfo2.icon = packageManager.getApplicationIcon(applicationInfo);
@@ -170,7 +170,7 @@ public class AppScanner {
         PackageManager packageManager = context.getPackageManager();
         PackageInfo packageInfo2 = null;
         try {
-            packageInfo2 = packageManager.getPackageInfo(packageInfo.packageName, 64);
+            packageInfo2 = packageManager.getPackageInfo(packageInfo.packageName, PackageManager.GET_SIGNATURES);
         } catch (PackageManager.NameNotFoundException e5) {
             e5.printStackTrace();
             return "";
@@ -218,7 +218,7 @@ public class AppScanner {
 
     public static boolean hasSuspiciousPermissions(Context context, AppInfo packageInfo) {
         try {
-            String[] strArr = context.getPackageManager().getPackageInfo(packageInfo.packageName, 4096).requestedPermissions;
+            String[] strArr = context.getPackageManager().getPackageInfo(packageInfo.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions;
             if (strArr != null) {
                 for (String str : strArr) {
                     if (TextUtils.equals(str, "android.permission.READ_CONTACTS") || TextUtils.equals(str, "android.permission.RECORD_AUDIO") || TextUtils.equals(str, "android.permission.SYSTEM_ALERT_WINDOW") || TextUtils.equals(str, "android.permission.READ_PHONE_STATE")) {
@@ -295,7 +295,7 @@ public class AppScanner {
 
         boolean isHasPermission = false;
         try {
-            String[] requestedPermissions = context.getPackageManager().getPackageInfo(appInfo.packageName, 4096).requestedPermissions;
+            String[] requestedPermissions = context.getPackageManager().getPackageInfo(appInfo.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions;
             if (requestedPermissions == null || requestedPermissions.length <= 0) {
                 Log.e("LOG_MAIN", " No Exist permission");
                 isHasPermission = false;
@@ -309,7 +309,8 @@ public class AppScanner {
         if (isHasPermission) {
             boolean isHasComponent = true;
             try {
-                PackageInfo packageInfo = context.getPackageManager().getPackageInfo(appInfo.packageName, 7);
+                PackageInfo packageInfo = context.getPackageManager().getPackageInfo(appInfo.packageName,
+                        PackageManager.GET_ACTIVITIES | PackageManager.GET_RECEIVERS | PackageManager.GET_SERVICES);
                 ServiceInfo[] serviceInfoArr = packageInfo.services;
                 ActivityInfo[] activityInfoArr = packageInfo.receivers;
                 ActivityInfo[] activityInfoArr2 = packageInfo.activities;

@@ -12,7 +12,7 @@ public final class CompatResources {
     }
 
     public static ColorStateList getColorStateList(Context context, int id) {
-        if (Build.VERSION.SDK_INT >= 23) return context.getColorStateList(id);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) return context.getColorStateList(id);
         return context.getResources().getColorStateList(id);
     }
 }

@@ -10,7 +10,7 @@ public final class DeviceState {
     public static boolean areNotificationsEnabled() {
         Context context = Analytics.appContext;
         if (context == null) return false;
-        if (Build.VERSION.SDK_INT < 24) return true;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) return true;
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         return manager == null || manager.areNotificationsEnabled();
     }

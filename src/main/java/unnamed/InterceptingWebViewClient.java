@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
@@ -9,7 +10,7 @@ import java.util.Collections;
 import java.util.Map;
 
 @Keep
-@TargetApi(11)
+@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class InterceptingWebViewClient extends BaseWebViewClient {
 
     private static final String MRAID_JS = "mraid.js";

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.webkit.WebView;
 
 @SdkMarker
@@ -8,7 +9,7 @@ public final class JsSupportChecker
 {
 	public static Boolean jsSupported = null;
     
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public static boolean supportsEvaluateJavascript(WebView webView)
     {
         // The result is probed once and then reused for every WebView in the process.

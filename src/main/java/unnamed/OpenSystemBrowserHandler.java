@@ -70,7 +70,7 @@ public final class OpenSystemBrowserHandler {
             return null;
         }
         Intent intent = new Intent("android.intent.action.VIEW");
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setData(uri);
         intent.setAction("android.intent.action.VIEW");
         return intent;

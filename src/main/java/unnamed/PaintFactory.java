@@ -12,9 +12,9 @@ public final class PaintFactory extends FunctionBase implements ValueInitializer
 
    @Override
    public Object invoke() {
-      // Flag 1 is Paint.ANTI_ALIAS_FLAG. Flakes draw as solid white fills.
-      Paint paint = new Paint(1);
-      paint.setColor(Color.rgb(255, 255, 255));
+      // Flakes draw as solid white fills.
+      Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+      paint.setColor(Color.WHITE);
       paint.setStyle(Paint.Style.FILL);
       return paint;
    }

@@ -77,7 +77,7 @@ public class ThemeContextWrapper extends ContextWrapper
 		
 		boolean wrap = true;
 		// On API 21 and above, ThemeResources is installed and the context is returned unwrapped.
-		if (Build.VERSION.SDK_INT >= 21)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 		{
 			wrap = false;
 			ThemeResources.install();

@@ -1,12 +1,13 @@
 package unnamed;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
 @SdkMarker
-@TargetApi(21)
+@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 public final class WebResourceInterceptor2 extends InterceptingWebViewClient
 {
 	public WebResourceInterceptor2(AdWebView host, boolean enabled) 

@@ -11,7 +11,7 @@ import android.util.Log;
 import com.dalrotor.ui.custom.CustomNotificationMenu;
 
 /**
- * Reposts the shared notification with id 888 when the alarm fires, so it replaces the one
+ * Reposts the shared menu notification when the alarm fires, so it replaces the one
  * FlashLight and the menu post rather than adding another.
  */
 public class AlarmReceiver extends BroadcastReceiver {
@@ -21,7 +21,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         if (context == null
                 || PreferenceManager.getDefaultSharedPreferences(context).getBoolean("pref_key_notification_menu", true)) {
             NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-            manager.notify(888, CustomNotificationMenu.getNotification(context));
+            manager.notify(CustomNotificationMenu.NOTIFICATION_MENU_ID, CustomNotificationMenu.getNotification(context));
         }
         // The delayed runnable is empty, so the five-second post has no effect.
         new Handler().postDelayed(new Runnable() {

@@ -57,9 +57,9 @@ public class FlashLight extends BroadcastReceiver {
 
                 }
             }
-            // Reposts id 888 so the menu notification reflects the new torch state.
+            // Reposts the menu notification so it reflects the new torch state.
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-            notificationManager.notify(888, CustomNotificationMenu.getNotification(context));
+            notificationManager.notify(CustomNotificationMenu.NOTIFICATION_MENU_ID, CustomNotificationMenu.getNotification(context));
         } catch (Exception ex) {
             ex.printStackTrace();
         }

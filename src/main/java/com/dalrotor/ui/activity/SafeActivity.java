@@ -243,7 +243,7 @@ public class SafeActivity extends BaseActivity {
         }
         // setStatusBarColor exists from API 21 on. Translucent status must be cleared and system
         // bar drawing enabled for the color to show.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

@@ -164,13 +164,13 @@ public class SpeedActivity extends BaseActivity {
 
         Context context = getApplicationContext();
         ActivityManager activityManager = null;
-        activityManager = (ActivityManager) context.getSystemService(context.ACTIVITY_SERVICE);
+        activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 
         Log.e("LOG_MAIN", "android hien tai util " + Build.VERSION.SDK_INT);
         Log.e("LOG_MAIN", "android lollipop util  " + Build.VERSION_CODES.LOLLIPOP);
         int count = 0;
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Log.e("LOG_MAIN", "Api >16");
             // Without usage access, queryUsageStats returns an empty list and count stays 0. The
             // settings screen is opened, but the query below still runs straight away.
@@ -205,7 +205,7 @@ public class SpeedActivity extends BaseActivity {
             }
 
         } else {
-            ActivityManager am = (ActivityManager) context.getSystemService(context.ACTIVITY_SERVICE);
+            ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             List<ActivityManager.RunningAppProcessInfo> procInfo = am.getRunningAppProcesses();
             for (ActivityManager.RunningAppProcessInfo processInfo : procInfo) {
                 String packageName = processInfo.processName;
@@ -278,7 +278,7 @@ public class SpeedActivity extends BaseActivity {
         Log.e("LOG_MAIN", "android lollipop 21");
 
         // list ra 5s truoc cac app dang chay
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Log.e("LOG_MAIN", "Api >16" + " do");
             if (!SecurityChecker.hasUsageAccess(getBaseContext())) {
                 Intent intent = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);

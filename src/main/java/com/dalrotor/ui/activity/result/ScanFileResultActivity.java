@@ -187,7 +187,7 @@ public class ScanFileResultActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             onBackPressed();
         }
         return super.onOptionsItemSelected(item);
@@ -196,9 +196,9 @@ public class ScanFileResultActivity extends AppCompatActivity {
     private void setListViewHeightBasedOnChildren(ListView listView) {
         ListAdapter listAdapter = listView.getAdapter();
         if (listAdapter != null) {
-            // Runs from onCreate, before layout, so the width is still 0. Mode 0 leaves each row
+            // Runs from onCreate, before layout, so the width is still 0. UNSPECIFIED leaves each row
             // unconstrained.
-            int desiredWidth = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), 0);
+            int desiredWidth = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.UNSPECIFIED);
             View view = null;
             int totalHeight = 0;
             for (int i = 0; i < listAdapter.getCount(); i++) {
@@ -206,11 +206,10 @@ public class ScanFileResultActivity extends AppCompatActivity {
                 // measurement.
                 view = listAdapter.getView(i, view, listView);
                 if (i == 0) {
-                    // Only the first pass inflates a view, so only it needs layout params; -2 is
-                    // WRAP_CONTENT.
-                    view.setLayoutParams(new ViewGroup.LayoutParams(desiredWidth, -2));
+                    // Only the first pass inflates a view, so only it needs layout params.
+                    view.setLayoutParams(new ViewGroup.LayoutParams(desiredWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
                 }
-                view.measure(desiredWidth, 0);
+                view.measure(desiredWidth, View.MeasureSpec.UNSPECIFIED);
                 totalHeight += view.getMeasuredHeight();
             }
             ViewGroup.LayoutParams params = listView.getLayoutParams();
