@@ -41,8 +41,8 @@ public class AppScanner {
 
     public static boolean hasReceivers(Context context, Intent intent) {
         boolean hasAny = false;
-        List<ResolveInfo> queryBroadcastReceivers = context.getPackageManager().queryBroadcastReceivers(intent, 0);
-        if (queryBroadcastReceivers != null && queryBroadcastReceivers.size() > 0) {
+        List<ResolveInfo> receivers = context.getPackageManager().queryBroadcastReceivers(intent, 0);
+        if (receivers != null && receivers.size() > 0) {
             hasAny = true;
         }
         return hasAny;
@@ -112,15 +112,15 @@ public class AppScanner {
     }
 
 
-    public static AppInfo buildAppInfo(Context context, String str) {
+    public static AppInfo buildAppInfo(Context context, String packageName) {
         PackageManager packageManager = context.getPackageManager();
         try {
-            ApplicationInfo applicationInfo = packageManager.getApplicationInfo(str, PackageManager.GET_META_DATA);
-            AppInfo applicationInfo2 = new AppInfo(packageManager.getApplicationLabel(applicationInfo).toString());
-            applicationInfo2.appName = packageManager.getApplicationLabel(applicationInfo).toString();
-            applicationInfo2.icon = packageManager.getApplicationIcon(applicationInfo);
-            applicationInfo2.key = applicationInfo2.packageName = applicationInfo.packageName;
-            return applicationInfo2;
+            ApplicationInfo applicationInfo = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
+            AppInfo appInfo = new AppInfo(packageManager.getApplicationLabel(applicationInfo).toString());
+            appInfo.appName = packageManager.getApplicationLabel(applicationInfo).toString();
+            appInfo.icon = packageManager.getApplicationIcon(applicationInfo);
+            appInfo.key = appInfo.packageName = applicationInfo.packageName;
+            return appInfo;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             return null;
@@ -128,30 +128,29 @@ public class AppScanner {
     }
 
 
-    public static String bytesToHex(byte[] bArr) {
-        String str = "";
-        for (int i = 0; i < bArr.length; i++) {
-            str = StringHelper.builderOf(str).append(Integer.toString((bArr[i] & 255) + 256, 16).substring(1)).toString();
+    public static String bytesToHex(byte[] bytes) {
+        String hex = "";
+        for (int i = 0; i < bytes.length; i++) {
+            hex = StringHelper.builderOf(hex).append(Integer.toString((bytes[i] & 255) + 256, 16).substring(1)).toString();
         }
-        return str.toUpperCase();
+        return hex.toUpperCase();
     }
 
     // Hashes the file in 1 KB chunks; returns "" when the file cannot be read.
-    public static String computeFileHash(String str, String str2) {
+    public static String computeFileHash(String path, String algorithm) {
         FileInputStream fileInputStream = null;
         try {
-            fileInputStream = new FileInputStream(str);
-            byte[] bArr = new byte[1024];
-            MessageDigest instance = MessageDigest.getInstance(str2);
+            fileInputStream = new FileInputStream(path);
+            byte[] buffer = new byte[1024];
+            MessageDigest messageDigest = MessageDigest.getInstance(algorithm);
             int read = 0;
             while (read != -1) {
-                read = fileInputStream.read(bArr);
+                read = fileInputStream.read(buffer);
                 if (read > 0) {
-                    instance.update(bArr, 0, read);
+                    messageDigest.update(buffer, 0, read);
                 }
             }
-            byte[] digest = instance.digest();
-            return bytesToHex(digest);
+            return bytesToHex(messageDigest.digest());
         } catch (Exception e) {
             return "";
         } finally {
@@ -164,18 +163,18 @@ public class AppScanner {
         }
     }
 
-    public static String getCertificateFingerprint(Context context, AppInfo packageInfo) {
-        String string = null;
+    public static String getCertificateFingerprint(Context context, AppInfo appInfo) {
+        String fingerprint = null;
         X509Certificate x509Certificate = null;
         PackageManager packageManager = context.getPackageManager();
-        PackageInfo packageInfo2 = null;
+        PackageInfo packageInfo = null;
         try {
-            packageInfo2 = packageManager.getPackageInfo(packageInfo.packageName, PackageManager.GET_SIGNATURES);
-        } catch (PackageManager.NameNotFoundException e5) {
-            e5.printStackTrace();
+            packageInfo = packageManager.getPackageInfo(appInfo.packageName, PackageManager.GET_SIGNATURES);
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
             return "";
         }
-        ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(packageInfo2.signatures[0].toByteArray());
+        ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(packageInfo.signatures[0].toByteArray());
         CertificateFactory certificateFactory = null;
         try {
             certificateFactory = CertificateFactory.getInstance("X509");
@@ -184,44 +183,44 @@ public class AppScanner {
         }
         try {
             x509Certificate = (X509Certificate) certificateFactory.generateCertificate(byteArrayInputStream);
-        } catch (CertificateException e2) {
-            e2.printStackTrace();
+        } catch (CertificateException e) {
+            e.printStackTrace();
         }
         try {
-            string = formatFingerprint(MessageDigest.getInstance("SHA1").digest(x509Certificate.getEncoded()));
-        } catch (NoSuchAlgorithmException e3) {
-            e3.printStackTrace();
-        } catch (CertificateEncodingException e4) {
-            e4.printStackTrace();
+            fingerprint = formatFingerprint(MessageDigest.getInstance("SHA1").digest(x509Certificate.getEncoded()));
+        } catch (NoSuchAlgorithmException e) {
+            e.printStackTrace();
+        } catch (CertificateEncodingException e) {
+            e.printStackTrace();
         }
-        return string.toLowerCase().replace(":", "");
+        return fingerprint.toLowerCase().replace(":", "");
     }
 
-    public static String formatFingerprint(byte[] bArr) {
-        StringBuilder stringBuilder = new StringBuilder(bArr.length * 2);
-        for (int i = 0; i < bArr.length; i++) {
-            String toHexString = Integer.toHexString(bArr[i]);
-            int length = toHexString.length();
+    public static String formatFingerprint(byte[] bytes) {
+        StringBuilder stringBuilder = new StringBuilder(bytes.length * 2);
+        for (int i = 0; i < bytes.length; i++) {
+            String hex = Integer.toHexString(bytes[i]);
+            int length = hex.length();
             if (length == 1) {
-                toHexString = StringHelper.concat("0", toHexString);
+                hex = StringHelper.concat("0", hex);
             }
             if (length > 2) {
-                toHexString = toHexString.substring(length - 2, length);
+                hex = hex.substring(length - 2, length);
             }
-            stringBuilder.append(toHexString.toUpperCase());
-            if (i < bArr.length - 1) {
+            stringBuilder.append(hex.toUpperCase());
+            if (i < bytes.length - 1) {
                 stringBuilder.append(':');
             }
         }
         return stringBuilder.toString();
     }
 
-    public static boolean hasSuspiciousPermissions(Context context, AppInfo packageInfo) {
+    public static boolean hasSuspiciousPermissions(Context context, AppInfo appInfo) {
         try {
-            String[] strArr = context.getPackageManager().getPackageInfo(packageInfo.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions;
-            if (strArr != null) {
-                for (String str : strArr) {
-                    if (TextUtils.equals(str, "android.permission.READ_CONTACTS") || TextUtils.equals(str, "android.permission.RECORD_AUDIO") || TextUtils.equals(str, "android.permission.SYSTEM_ALERT_WINDOW") || TextUtils.equals(str, "android.permission.READ_PHONE_STATE")) {
+            String[] permissions = context.getPackageManager().getPackageInfo(appInfo.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions;
+            if (permissions != null) {
+                for (String permission : permissions) {
+                    if (TextUtils.equals(permission, "android.permission.READ_CONTACTS") || TextUtils.equals(permission, "android.permission.RECORD_AUDIO") || TextUtils.equals(permission, "android.permission.SYSTEM_ALERT_WINDOW") || TextUtils.equals(permission, "android.permission.READ_PHONE_STATE")) {
                         return true;
                     }
                 }
@@ -232,8 +231,8 @@ public class AppScanner {
         return false;
     }
 
-    public static boolean isOnPlayStore(String str) {
-        String address = StringHelper.concat("https://play.google.com/store/apps/details?id=", str);
+    public static boolean isOnPlayStore(String packageName) {
+        String address = StringHelper.concat("https://play.google.com/store/apps/details?id=", packageName);
         int responseCode = 404;
         try {
             URL url = new URL(address);
@@ -255,8 +254,8 @@ public class AppScanner {
     }
 
 
-    public static StatusProvider.Status getStatusFor(boolean flag) {
-        return getScanManager().getStatus(flag);
+    public static StatusProvider.Status getStatusFor(boolean saved) {
+        return getScanManager().getStatus(saved);
     }
 
     public static void applyServerConfig(JSONObject jsonResult) {
@@ -265,23 +264,23 @@ public class AppScanner {
 
     public static void scanApp(ResultCallback resultCallback, Context context, AppInfo appInfo) {
         Log.e("pakagename: ", appInfo.packageName);
-        String str = "";
+        String sha256 = "";
         try {
-            str = computeFileHash(context.getPackageManager().getApplicationInfo(appInfo.packageName, 0).sourceDir, "SHA-256").toLowerCase();
+            sha256 = computeFileHash(context.getPackageManager().getApplicationInfo(appInfo.packageName, 0).sourceDir, "SHA-256").toLowerCase();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (str.equals("")) {
+        if (sha256.equals("")) {
             resultCallback.onProgress(0);
             return;
         }
-        Log.e("sha256: ", str);
+        Log.e("sha256: ", sha256);
         if (VirusDatabaseHelper.instance == null) {
             VirusDatabaseHelper.instance = new VirusDatabaseHelper(context);
         }
-        String queryVirusName = VirusDatabaseHelper.instance.queryVirusName(str);
-        if (queryVirusName.length() > 0) {
-            appInfo.threatName = queryVirusName;
+        String virusName = VirusDatabaseHelper.instance.queryVirusName(sha256);
+        if (virusName.length() > 0) {
+            appInfo.threatName = virusName;
             resultCallback.onProgress(3);
             return;
         }
@@ -303,41 +302,39 @@ public class AppScanner {
                 Log.e("LOG_MAIN", "Exist permission");
                 isHasPermission = true;
             }
-        } catch (PackageManager.NameNotFoundException e4) {
-            e4.printStackTrace();
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
         }
         if (isHasPermission) {
             boolean isHasComponent = true;
             try {
                 PackageInfo packageInfo = context.getPackageManager().getPackageInfo(appInfo.packageName,
                         PackageManager.GET_ACTIVITIES | PackageManager.GET_RECEIVERS | PackageManager.GET_SERVICES);
-                ServiceInfo[] serviceInfoArr = packageInfo.services;
-                ActivityInfo[] activityInfoArr = packageInfo.receivers;
-                ActivityInfo[] activityInfoArr2 = packageInfo.activities;
-                if (serviceInfoArr == null && activityInfoArr == null && activityInfoArr2 == null) {
+                ServiceInfo[] services = packageInfo.services;
+                ActivityInfo[] receivers = packageInfo.receivers;
+                ActivityInfo[] activities = packageInfo.activities;
+                if (services == null && receivers == null && activities == null) {
                     Log.e("LOG_MAIN", "No Exist View");
                     isHasComponent = false;
-                } else if (!(serviceInfoArr == null || activityInfoArr == null || activityInfoArr2 == null || serviceInfoArr.length != 0 || activityInfoArr.length != 0 || activityInfoArr2.length != 0)) {
+                } else if (!(services == null || receivers == null || activities == null || services.length != 0 || receivers.length != 0 || activities.length != 0)) {
                     Log.e("LOG_MAIN", "No Exist View");
                     isHasComponent = false;
                 }
-            } catch (PackageManager.NameNotFoundException e5) {
-                e5.printStackTrace();
+            } catch (PackageManager.NameNotFoundException e) {
+                e.printStackTrace();
                 isHasComponent = false;
             }
             if (isHasComponent) {
-                String str2 = appInfo.packageName;
-                String label = appInfo.appName;
-                String installerPackageName = context.getPackageManager().getInstallerPackageName(str2);
-                boolean isFinish = installerPackageName != null && installerPackageName.equals("com.android.vending");
+                String installerPackageName = context.getPackageManager().getInstallerPackageName(appInfo.packageName);
+                boolean fromPlayStore = installerPackageName != null && installerPackageName.equals("com.android.vending");
                 if (FileUtils.isOnline(context)) {
-                    boolean isOnplayStore = false;
-                    if (isFinish) {
-                        isOnplayStore = true;
+                    boolean onPlayStore = false;
+                    if (fromPlayStore) {
+                        onPlayStore = true;
                     } else {
-                        isOnplayStore = isOnPlayStore(appInfo.packageName);
+                        onPlayStore = isOnPlayStore(appInfo.packageName);
                     }
-                    if (isFinish) {
+                    if (fromPlayStore) {
                         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
                         if (defaultSharedPreferences.getBoolean("TRUST_VENDER_SCANED" + certificateFingerprint, false)) {
                             resultCallback.onProgress(0);
@@ -345,27 +342,27 @@ public class AppScanner {
                         }
                         defaultSharedPreferences.edit().putBoolean("TRUST_VENDER_SCANED" + certificateFingerprint, true).commit();
                     }
-                    OkHttpClient build = new OkHttpClient().newBuilder().connectTimeout(10, TimeUnit.SECONDS).writeTimeout(10, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).build();
-                    FormBody build2 = new FormBody.Builder().
+                    OkHttpClient client = new OkHttpClient().newBuilder().connectTimeout(10, TimeUnit.SECONDS).writeTimeout(10, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).build();
+                    FormBody formBody = new FormBody.Builder().
                             add(SignatureStore.decode(""), SignatureStore.decode("")).
                             add(SignatureStore.decode(""), appInfo.packageName).
                             add(SignatureStore.decode(""), certificateFingerprint).
-                            add(SignatureStore.decode(""), str).
-                            add(SignatureStore.decode(""), isOnplayStore ? "1" : "0").
-                            add(SignatureStore.decode(""), isFinish ? "1" : "0").build();
-                    okhttp3.Request requestbuilder = new okhttp3.Request.Builder().url(SignatureStore.decode("")).post(build2).build();
-                    String status = "";
+                            add(SignatureStore.decode(""), sha256).
+                            add(SignatureStore.decode(""), onPlayStore ? "1" : "0").
+                            add(SignatureStore.decode(""), fromPlayStore ? "1" : "0").build();
+                    Request request = new Request.Builder().url(SignatureStore.decode("")).post(formBody).build();
+                    String value = "";
                     try {
-                        String responseBody = build.newCall(requestbuilder).execute().body().string();
-                        JSONObject jSONObject = new JSONObject(responseBody);
-                        int status2 = jSONObject.getInt("status");
-                        status = jSONObject.getString("value");
-                        if (status2 == 0) {
+                        String responseBody = client.newCall(request).execute().body().string();
+                        JSONObject json = new JSONObject(responseBody);
+                        int status = json.getInt("status");
+                        value = json.getString("value");
+                        if (status == 0) {
                             resultCallback.onProgress(0);
                             return;
-                        } else if (status2 == 1) {
-                            if (status.equals("none")) {
-                                if (isOnplayStore) {
+                        } else if (status == 1) {
+                            if (value.equals("none")) {
+                                if (onPlayStore) {
                                     resultCallback.onProgress(0);
                                     return;
                                 } else if (hasSuspiciousPermissions(context, appInfo)) {
@@ -377,10 +374,10 @@ public class AppScanner {
                                     return;
                                 }
                             }else{
-                                if (isFinish) {
+                                if (fromPlayStore) {
                                     PreferenceManager.getDefaultSharedPreferences(context).edit().remove("TRUST_VENDER_SCANED" + certificateFingerprint).commit();
                                 }
-                                appInfo.threatName = status;
+                                appInfo.threatName = value;
                                 resultCallback.onProgress(3);
                                 return;
                             }
@@ -388,9 +385,9 @@ public class AppScanner {
                             resultCallback.onProgress(0);
                             return;
                         }
-                    } catch (Exception e6) {
-                        e6.printStackTrace();
-                        if (isFinish) {
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        if (fromPlayStore) {
                             PreferenceManager.getDefaultSharedPreferences(context).edit().remove("TRUST_VENDER_SCANED" + certificateFingerprint).commit();
                             resultCallback.onProgress(0);
                             return;
@@ -402,7 +399,7 @@ public class AppScanner {
                         resultCallback.onProgress(4);
                         return;
                     }
-                } else if (isFinish) {
+                } else if (fromPlayStore) {
                     resultCallback.onProgress(0);
                     return;
                 } else if (hasSuspiciousPermissions(context, appInfo)) {
