@@ -25,7 +25,7 @@ public class AppAdapter extends ArrayAdapter<AppInfo> {
                 : LayoutInflater.from(getContext()).inflate(R.layout.item_app, parent, false);
         AppInfo app = getItem(position);
         ((TextView) row.findViewById(R.id.text_app_name)).setText(app.appName);
-        boolean trusted = BrowserSettings.getInstance(getContext()).isBrowser(app.packageName);
+        boolean trusted = BrowserSettings.getInstance(getContext()).isTrusted(app.packageName);
         ((TextView) row.findViewById(R.id.text_trust)).setText(trusted ? R.string.text_trusted : R.string.text_not_trusted);
         return row;
     }

@@ -38,15 +38,15 @@ public class BrowserSettings extends SQLiteOpenHelper {
     }
 
     /** True for a package the user trusts: the app scan leaves it out. */
-    public boolean isBrowser(String packageName) {
+    public boolean isTrusted(String packageName) {
         return count("package_name = ? AND trust = 1", packageName) > 0;
     }
 
     public void addEvent(PackageEvent event) {
         ContentValues values = new ContentValues();
         values.put("package_name", event.name);
-        values.put("type", event.priority);
-        values.put("trust", event.state);
+        values.put("type", event.type);
+        values.put("trust", event.trust);
         getWritableDatabase().insert("package", null, values);
     }
 

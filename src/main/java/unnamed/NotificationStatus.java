@@ -9,11 +9,11 @@ public class NotificationStatus implements Cloneable
 	public boolean enabled;
 	public ObserverNotifier<Object, NotificationStatus> changeObservable = new ObserverNotifier<Object, NotificationStatus>("changed", false);
 	
-	public NotificationStatus(boolean type) 
+	public NotificationStatus(boolean restoreSaved) 
 	{
 		// true restores the last saved value from preferences. false reads the device state now
 		// and may notify observers.
-		if (type) this.enabled = PrefsCache.getBoolean(PrefsCache.TAG, "ONESIGNAL_ACCEPTED_NOTIFICATION_LAST", false);
+		if (restoreSaved) this.enabled = PrefsCache.getBoolean(PrefsCache.TAG, "ONESIGNAL_ACCEPTED_NOTIFICATION_LAST", false);
 		else this.refresh();
 	}
 

@@ -2,14 +2,14 @@ package unnamed;
 
 public class PackageEvent {
     public String name;
-    public int priority;
-    public int state;
+    public int type;
+    public int trust;
     public String description;
 
-    public PackageEvent(String name, int priority){
+    public PackageEvent(String name, int type){
         this.name= name;
-        this.priority=priority;
-        this.state=0;
+        this.type=type;
+        this.trust=0;
         this.description="";
     }
 

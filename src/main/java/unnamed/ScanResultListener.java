@@ -29,7 +29,7 @@ public class ScanResultListener implements ResultCallback {
             Log.e("LOG_MAIN", appInfo.type + " type day");
             switch (appInfo.type) {
                 case 3:
-                    if (!BrowserSettings.getInstance(scanListener.activity.getApplicationContext()).isBrowser(appInfo.packageName)
+                    if (!BrowserSettings.getInstance(scanListener.activity.getApplicationContext()).isTrusted(appInfo.packageName)
                             && !ScanActivity.isOwnPackage(scanListener.activity, appInfo.packageName)) {
                         scanListener.activity.scannedApps.add(appInfo);
                         scanListener.activity.virusCount++;
@@ -42,7 +42,7 @@ public class ScanResultListener implements ResultCallback {
                     }
                     break;
                 case 4:
-                    if (!BrowserSettings.getInstance(scanListener.activity.getApplicationContext()).isBrowser(appInfo.packageName)
+                    if (!BrowserSettings.getInstance(scanListener.activity.getApplicationContext()).isTrusted(appInfo.packageName)
                             && !ScanActivity.isOwnPackage(scanListener.activity, appInfo.packageName)) {
                         ScanActivity.getVirusApps(scanListener.activity).add(appInfo);
                     }

@@ -12,11 +12,11 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class SnowfallView {
    public int size;
-   public double fallSpeed;
+   public double positionY;
    public double offsetX;
    public double offsetY;
    public Bitmap scaledBitmap;
-   public double angle;
+   public double positionX;
    public int alpha;
    public final LazyValue paintDelegate;
    public final LazyValue randomizerDelegate;
@@ -34,25 +34,25 @@ public final class SnowfallView {
    }
 
    /**
-    * Default-argument bridge. Bit 0 of mask means the caller omitted fallSpeedParam, so it becomes
+    * Default-argument bridge. Bit 0 of mask means the caller omitted positionYParam, so it becomes
     * null. A non-null marker is rejected.
     */
-   public static void reset$default(SnowfallView view, Double fallSpeedParam, int mask, Object marker) {
+   public static void reset$default(SnowfallView view, Double positionYParam, int mask, Object marker) {
       if (marker != null) {
          throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: reset$snowfall_release");
       }
 
       if ((mask & 1) != 0) {
-         fallSpeedParam = null;
+         positionYParam = null;
       }
 
-      view.reset(fallSpeedParam);
+      view.reset(positionYParam);
    }
 
    /**
-    * Re-rolls every property. A null fallSpeedParam also picks a random vertical start.
+    * Re-rolls every property. A null positionYParam also picks a random vertical start.
     */
-   public final void reset(@Nullable Double fallSpeedParam) {
+   public final void reset(@Nullable Double positionYParam) {
       Randomizer randomizer = this.getRandomizer();
       Params params = this.params;
       int sizeMinInPx = params.sizeMinInPx;
@@ -85,17 +85,15 @@ public final class SnowfallView {
       // Each instance has its own lazily built Paint, so this alpha affects only this flake.
       this.getPaint().setAlpha(this.alpha);
       randomizer = this.getRandomizer();
-      // Despite its name, angle receives a value bounded by parentWidth, and fallSpeed one bounded
-      // by parentHeight.
-      this.angle = randomizer.randomUpTo(params.parentWidth);
-      if (fallSpeedParam != null) {
-         this.fallSpeed = fallSpeedParam;
+      this.positionX = randomizer.randomUpTo(params.parentWidth);
+      if (positionYParam != null) {
+         this.positionY = positionYParam;
       } else {
          randomizer = this.getRandomizer();
-         this.fallSpeed = randomizer.randomUpTo(params.parentHeight);
+         this.positionY = randomizer.randomUpTo(params.parentHeight);
          if (!params.alreadyFalling) {
             // start above the visible area
-            this.fallSpeed = this.fallSpeed - (double)params.parentHeight - (double)this.size;
+            this.positionY = this.positionY - (double)params.parentHeight - (double)this.size;
          }
       }
    }

@@ -67,11 +67,11 @@ public class LibraryPartsTest {
             assertTrue(Math.toDegrees(Math.atan2(Math.abs(flake.offsetX), flake.offsetY)) <= 30.0001);
             assertTrue(flake.alpha >= 50 && flake.alpha <= 150);
             assertEquals(flake.alpha, flake.getPaint().getAlpha());
-            assertTrue(flake.angle >= 0 && flake.angle < 300);
-            assertTrue(flake.fallSpeed >= -400 - flake.size && flake.fallSpeed < -flake.size);
+            assertTrue(flake.positionX >= 0 && flake.positionX < 300);
+            assertTrue(flake.positionY >= -400 - flake.size && flake.positionY < -flake.size);
         }
         flake.reset(7.0);
-        assertEquals(7.0, flake.fallSpeed, 0);
+        assertEquals(7.0, flake.positionY, 0);
     }
 
     @Test

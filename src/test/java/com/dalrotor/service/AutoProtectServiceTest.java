@@ -86,7 +86,7 @@ public class AutoProtectServiceTest {
         dialog.findViewById(R.id.text_trust_dialog).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(scan.isFinishing());
-        assertTrue(BrowserSettings.getInstance(app).isBrowser("com.example.spy"));
+        assertTrue(BrowserSettings.getInstance(app).isTrusted("com.example.spy"));
         ScanActivity appScan = Robolectric.buildActivity(ScanActivity.class).setup().get();
         for (int i = 0; i < 100 && appScan.scanThread == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -61,7 +61,7 @@ public class AutoScanActivity extends Activity implements CustomDialogVirusItem.
 
     public final void showResult() {
         Dialog dialog;
-        if (BrowserSettings.getInstance(this).isBrowser(appInfo.packageName)) {
+        if (BrowserSettings.getInstance(this).isTrusted(appInfo.packageName)) {
             CustomDialogTrustItem trustDialog = new CustomDialogTrustItem(this, appInfo);
             trustDialog.setOnClikActionBtn(this);
             dialog = trustDialog;
