@@ -1,6 +1,5 @@
 package com.dalrotor.service;
 
-import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -74,10 +73,9 @@ public class AutoProtectService extends Service {
         Log.e("LOG_MAIN", "on start command Service");
         Context context = getApplicationContext();
         String result = null;
-        Context contextAux = context.getApplicationContext();
         try {
-            PackageInfo packageInfo = contextAux.getPackageManager().getPackageInfo(
-                    contextAux.getPackageName(),
+            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(
+                    context.getPackageName(),
                     PackageManager.GET_SIGNATURES);
             // Hashes only the first signing certificate with SHA and stores it Base64 encoded; on
             // failure the stored hash becomes null.
@@ -93,7 +91,6 @@ public class AutoProtectService extends Service {
 
         SignatureStore.signatureHash = result;
 
-        NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // START_STICKY asks the system to recreate the service after it is killed.
         return Service.START_STICKY;
     }

@@ -139,7 +139,6 @@ public class CleanActivity extends Activity {
 					// finalize
 					scanFinished = true;
 					cleanButton.setText(R.string.text_btn_clean);
-					TextView label = (TextView) findViewById(R.id.lbl_analysing);
 					startWaveAnimation();
 					if (!animationStarted) {
 						animationStarted = true;
@@ -546,10 +545,8 @@ public class CleanActivity extends Activity {
 
 					// The results are published to fields before message 7, because the handler
 					// reads them from there.
-					long scanedCacheSize = scanner.totalSize;
-					ArrayList<CleanItem> scannedAppItems = scanner.appItems;
-					lastFreedSize = scanedCacheSize;
-					scannedItems = scannedAppItems;
+					lastFreedSize = scanner.totalSize;
+					scannedItems = scanner.appItems;
 					scanComplete = true;
 					messageHandler.sendEmptyMessage(7);
 				}
@@ -878,9 +875,8 @@ public class CleanActivity extends Activity {
 					new Class[]{Long.TYPE, IPackageDataObserver.class});
 
 			try {
-				Long max = Long.MAX_VALUE;
 				// Long.MAX_VALUE asks the system to free as much cache storage as it can.
-				mMethod.invoke(mPackageManager, max, removeObserver);
+				mMethod.invoke(mPackageManager, Long.MAX_VALUE, removeObserver);
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
 			} catch (IllegalAccessException e) {
@@ -933,8 +929,7 @@ public class CleanActivity extends Activity {
 	 */
 	public final void deleteItem(CleanItem item) {
 		if (item instanceof EmptyFoldersItem) {
-			EmptyFoldersItem eF = (EmptyFoldersItem) item;
-			ArrayList<File> files = eF.files;
+			ArrayList<File> files = ((EmptyFoldersItem) item).files;
 			if (files != null) {
 				for (File file : files) {
 					Log.e("LOG_MAIN", "File empty delete " + file.getAbsolutePath());
@@ -944,8 +939,7 @@ public class CleanActivity extends Activity {
 				}
 			}
 		} else if (item instanceof LogFilesItem) {
-			LogFilesItem lF = (LogFilesItem) item;
-			ArrayList<File> files = lF.files;
+			ArrayList<File> files = ((LogFilesItem) item).files;
 			if (files != null) {
 				for (File file : files) {
 					if (file.isDirectory()) {
@@ -956,13 +950,11 @@ public class CleanActivity extends Activity {
 				}
 			}
 		} else if (item instanceof SingleFileItem) {
-			SingleFileItem sF = (SingleFileItem) item;
-			File file = sF.file;
+			File file = ((SingleFileItem) item).file;
 			// A single file item must hold a non-null file.
 			file.delete();
 		} else if (item instanceof AdmobFilesItem) {
-			AdmobFilesItem aF = (AdmobFilesItem) item;
-			ArrayList<File> files = aF.files;
+			ArrayList<File> files = ((AdmobFilesItem) item).files;
 			if (files != null) {
 				for (File file : files) {
 					if (file.isDirectory()) {

@@ -180,16 +180,13 @@ public class SafeActivity extends BaseActivity {
         setContentView(R.layout.activity_safe);
         layoutSum = this.findViewById(R.id.layout_sum);
         layoutTextSafe = findViewById(R.id.layout_text_safe);
-        LinearLayout layoutTextSafeTop = findViewById(R.id.layout_text_safe_top);
         layoutSafe = findViewById(R.id.layout_safe);
-        RelativeLayout layoutHeaderBack = findViewById(R.id.layout_header_back);
         layoutScrollSafe = findViewById(R.id.layout_scroll_safe);
         layoutContentScroll = findViewById(R.id.layout_content_scroll);
         textTotalAppScanned = findViewById(R.id.text_total_app_scanned);
         textTotalAppVirus = findViewById(R.id.text_total_app_virus);
         textTotalDangerous = findViewById(R.id.text_total_dangerous);
 
-        getApplicationContext();
         // Expects the launching Intent to carry extras. getExtras() returning null would throw in
         // readIntentExtras.
         readIntentExtras();

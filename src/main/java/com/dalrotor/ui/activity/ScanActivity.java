@@ -170,16 +170,16 @@ public class ScanActivity extends BaseActivity {
             }
             // Multiplied before dividing so the result is 0..100. For example, 7 * 100 / 20 = 35.
             // It throws when totalAppCount is 0.
-            int cpa = scannedAppCount * 100 / totalAppCount;
-            textViewPerCent.setText("" + cpa);
+            int percent = scannedAppCount * 100 / totalAppCount;
+            textViewPerCent.setText("" + percent);
             // The higher threshold is tested first. Above 35% the color moves to red, above 70% to
             // orange, and only when no color animation is running.
-            if (cpa > 70 && !backgroundAnimation.isRunning()) {
+            if (percent > 70 && !backgroundAnimation.isRunning()) {
                 backgroundAnimation.changeColorBackGround(getResources().getColor(R.color.bg_scan_orige));
-            } else if (cpa > 35 && !backgroundAnimation.isRunning()) {
+            } else if (percent > 35 && !backgroundAnimation.isRunning()) {
                 backgroundAnimation.changeColorBackGround(getResources().getColor(R.color.bg_scan_red));
             }
-            progressScanTotal.setProgress(cpa);
+            progressScanTotal.setProgress(percent);
         }
     };
     public Activity hostActivity;
@@ -222,7 +222,7 @@ public class ScanActivity extends BaseActivity {
         PackageManager pm;
         pm = getApplicationContext().getPackageManager();
         packages = pm.getInstalledApplications(0);
-        int cpack = 0;
+        int appCount = 0;
         // Counts only non-system apps that are not updated system apps. The scan thread uses the
         // same filter, so this count is the 100% basis for the progress math.
         for (ApplicationInfo packageInfo : packages) {
@@ -232,9 +232,9 @@ public class ScanActivity extends BaseActivity {
             if ((packageInfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0) {
                 continue;
             }
-            cpack++;
+            appCount++;
         }
-        totalAppCount = cpack;
+        totalAppCount = appCount;
 
         Handler initHandler = new Handler();
         initHandler.postDelayed(new ScanStartTask(this,initHandler), 30);
@@ -263,7 +263,6 @@ public class ScanActivity extends BaseActivity {
                         if (context != null) {
                             List<ApplicationInfo> installedApplications = context.getPackageManager()
                                     .getInstalledApplications(0);
-                            new ArrayList<>();
                             int size = installedApplications.size();
                             for (int i = 0; i < size; i++) {
                                 ApplicationInfo info = installedApplications.get(i);
@@ -272,7 +271,6 @@ public class ScanActivity extends BaseActivity {
                                 if ((flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) == 0
                                         && (flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
                                     AppInfo appInfo = AppScanner.buildAppInfo(scanner.context, info.packageName);
-                                    Context scanContext = scanner.context;
                                     // Progress is posted only while a listener is set. The
                                     // listener is assigned later in onCreate, before this
                                     // animation can end.
@@ -289,7 +287,7 @@ public class ScanActivity extends BaseActivity {
                                     } else {
                                         Log.d("scanner", "Listener  null roi");
                                     }
-                                    AppScanner.scanApp(new ScanResultListener(scanner, appInfo), scanContext, appInfo);
+                                    AppScanner.scanApp(new ScanResultListener(scanner, appInfo), scanner.context, appInfo);
                                     // Stop, and the listener that onDestroy clears, are checked
                                     // once per app, after that app's scan call returns. If the
                                     // loop finishes without a stop, ScanResultListener has

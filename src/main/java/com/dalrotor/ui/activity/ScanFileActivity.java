@@ -160,14 +160,14 @@ public class ScanFileActivity extends AppCompatActivity {
         if (file.getAbsolutePath().endsWith("apk")) {
             final ApkInfo apkInfo = new ApkInfo(file.getAbsolutePath());
             PackageManager packageManager = getPackageManager();
-            PackageInfo appInfo = packageManager.getPackageArchiveInfo(file.getAbsolutePath(), 0);
-            ApplicationInfo pri = appInfo.applicationInfo;
-            pri.sourceDir = file.getAbsolutePath();
-            pri.publicSourceDir = file.getAbsolutePath();
-            apkInfo.packageName = appInfo.packageName;
-            apkInfo.packageId = appInfo.packageName;
-            apkInfo.fileName = file.getName().toString();
-            apkInfo.icon = pri.loadIcon(packageManager);
+            PackageInfo packageInfo = packageManager.getPackageArchiveInfo(file.getAbsolutePath(), 0);
+            ApplicationInfo applicationInfo = packageInfo.applicationInfo;
+            applicationInfo.sourceDir = file.getAbsolutePath();
+            applicationInfo.publicSourceDir = file.getAbsolutePath();
+            apkInfo.packageName = packageInfo.packageName;
+            apkInfo.packageId = packageInfo.packageName;
+            apkInfo.fileName = file.getName();
+            apkInfo.icon = applicationInfo.loadIcon(packageManager);
             ResultCallback callback = new ResultCallback() {
                 @Override
                 public void onProgress(int status) {
@@ -207,23 +207,23 @@ public class ScanFileActivity extends AppCompatActivity {
             } catch (CertificateException e) {
                 e.printStackTrace();
             }
-            X509Certificate c = null;
+            X509Certificate certificate = null;
             try {
-                c = (X509Certificate) cf.generateCertificate(input);
+                certificate = (X509Certificate) cf.generateCertificate(input);
             } catch (CertificateException e) {
                 e.printStackTrace();
             }
-            String shA1SIGN = null;
+            String sha1Sign = null;
             try {
-                shA1SIGN = AppScanner.formatFingerprint(MessageDigest.getInstance("SHA1").digest(c.getEncoded()));
+                sha1Sign = AppScanner.formatFingerprint(MessageDigest.getInstance("SHA1").digest(certificate.getEncoded()));
             } catch (NoSuchAlgorithmException e) {
                 e.printStackTrace();
             } catch (CertificateEncodingException e) {
                 e.printStackTrace();
             }
-            shA1SIGN = shA1SIGN.toLowerCase().replace(":", "");
-            Log.e("shA1SIGN: ", shA1SIGN);
-            if (FontDatabaseHelper.getInstance(context).isCleanSignature(shA1SIGN)) {
+            sha1Sign = sha1Sign.toLowerCase().replace(":", "");
+            Log.e("shA1SIGN: ", sha1Sign);
+            if (FontDatabaseHelper.getInstance(context).isCleanSignature(sha1Sign)) {
                 Log.e("ressult", "la app sach");
                 callback.onProgress(0);
                 return;
@@ -241,7 +241,7 @@ public class ScanFileActivity extends AppCompatActivity {
             FormBody body = new FormBody.Builder()
                     .add(SignatureStore.decode(""), SignatureStore.decode(""))
                     .add(SignatureStore.decode(""), apkInfo.packageId)
-                    .add(SignatureStore.decode(""), shA1SIGN)
+                    .add(SignatureStore.decode(""), sha1Sign)
                     .add(SignatureStore.decode(""), sha256)
                     .add(SignatureStore.decode(""), isTrusted ? "1" : "0")
                     .add(SignatureStore.decode(""), "2")

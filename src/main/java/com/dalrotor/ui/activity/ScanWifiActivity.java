@@ -74,7 +74,6 @@ public class ScanWifiActivity extends AppCompatActivity {
         nativeAd.loadAd(NativeAdBase.MediaCacheFlag.NONE);
         final CircularProgressView progressViewBar =  findViewById(R.id.progress_view);
         progressViewBar.startAnimation();
-        TextView textView =  findViewById(R.id.tv_file_path);
         stopButton = (TextView) findViewById(R.id.tv_stop);
         stopButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -43,9 +43,7 @@ import com.dalrotor.ui.activity.effects.SpiralMoveAppLayout;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.SortedMap;
 import java.util.Timer;
-import java.util.TreeMap;
 
 import unnamed.AdConfig;
 import unnamed.CancelClickListener;
@@ -92,7 +90,6 @@ public class SpeedActivity extends BaseActivity {
 
     public SpeedActivity() {
         smokeDrawables = new Drawable[5];
-        new ArrayList<>();
         loadedCount = 0;
 
         // This handler is created in the constructor, so it is bound to the looper of the thread
@@ -163,8 +160,6 @@ public class SpeedActivity extends BaseActivity {
         smokeLayout.setDrawables(smokeDrawables);
 
         Context context = getApplicationContext();
-        ActivityManager activityManager = null;
-        activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 
         Log.e("LOG_MAIN", "android hien tai util " + Build.VERSION.SDK_INT);
         Log.e("LOG_MAIN", "android lollipop util  " + Build.VERSION_CODES.LOLLIPOP);
@@ -188,19 +183,13 @@ public class SpeedActivity extends BaseActivity {
 
             if (stats != null && stats.size() > 0) {
 
-                SortedMap<Long, UsageStats> mySortedMap = new TreeMap<Long, UsageStats>();
                 for (UsageStats usageStats : stats) {
-                    boolean permission = SecurityChecker.isExcludedPackage(context, usageStats.getPackageName());
+                    boolean excluded = SecurityChecker.isExcludedPackage(context, usageStats.getPackageName());
 
-                    if (!permission) {
+                    if (!excluded) {
                         count++;
                     }
 
-                }
-
-                // The map is never filled, so this block has no effect. Apps are counted only
-                // through count.
-                if (mySortedMap != null && !mySortedMap.isEmpty()) {
                 }
             }
 
@@ -209,9 +198,9 @@ public class SpeedActivity extends BaseActivity {
             List<ActivityManager.RunningAppProcessInfo> procInfo = am.getRunningAppProcesses();
             for (ActivityManager.RunningAppProcessInfo processInfo : procInfo) {
                 String packageName = processInfo.processName;
-                boolean permission = SecurityChecker.isExcludedPackage(context, packageName);
+                boolean excluded = SecurityChecker.isExcludedPackage(context, packageName);
 
-                if (!permission) {
+                if (!excluded) {
                     Log.e("LOG_MAIN", "app is running: " + packageName);
                     count++;
                 }
@@ -295,12 +284,11 @@ public class SpeedActivity extends BaseActivity {
             if (stats != null && stats.size() > 0) {
                 Log.e("LOG_MAIN", "app size: " + appItems.size());
                 for (UsageStats usageStats : stats) {
-                    boolean permission = SecurityChecker.isExcludedPackage(getApplicationContext(), usageStats.getPackageName());
+                    boolean excluded = SecurityChecker.isExcludedPackage(getApplicationContext(), usageStats.getPackageName());
 
-                    if (!permission) {
+                    if (!excluded) {
 
-                        AppInfo curApp = null;
-                        curApp = AppScanner.buildAppInfo(this.getApplicationContext(), usageStats.getPackageName());
+                        AppInfo curApp = AppScanner.buildAppInfo(this.getApplicationContext(), usageStats.getPackageName());
                         this.addAppItem(curApp);
                     }
 
@@ -316,13 +304,12 @@ public class SpeedActivity extends BaseActivity {
             for (ActivityManager.RunningAppProcessInfo processInfo : procInfo) {
                 String packageName = processInfo.processName;
 
-                boolean permission = SecurityChecker.isExcludedPackage(getApplicationContext(), packageName);
+                boolean excluded = SecurityChecker.isExcludedPackage(getApplicationContext(), packageName);
 
-                if (!permission) {
+                if (!excluded) {
                     Log.e("LOG_MAIN", "app is running ui: " + packageName);
 
-                    AppInfo curApp = null;
-                    curApp = AppScanner.buildAppInfo(this.getApplicationContext(), packageName);
+                    AppInfo curApp = AppScanner.buildAppInfo(this.getApplicationContext(), packageName);
                     this.addAppItem(curApp);
                 }
 

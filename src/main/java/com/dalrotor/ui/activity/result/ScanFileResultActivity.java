@@ -66,7 +66,7 @@ public class ScanFileResultActivity extends AppCompatActivity {
             TextView name = (TextView) itemView.findViewById(R.id.text_item_app_virus_name);
             TextView content = (TextView) itemView.findViewById(R.id.text_item_content_result);
             TextView uninstall = (TextView) itemView.findViewById(R.id.text_uninstall_virus_result);
-            final ApkInfo f = (ApkInfo) getItem(position);
+            final ApkInfo f = getItem(position);
             icon.setBackgroundDrawable(f.icon);
             name.setText("Virus: " + f.virusName);
             content.setText(f.filePath);

@@ -118,7 +118,7 @@ public class ScanWifiResultActivity extends AppCompatActivity {
         WifiInfo wifiInfo = wifiMgr.getConnectionInfo();
         int ip = wifiInfo.getIpAddress();
         // The lowest byte is printed first, so 0x0100A8C0 gives 192.168.0.1.
-        String ipAddress = String.format("%d.%d.%d.%d", new Object[]{Integer.valueOf(ip & 255), Integer.valueOf((ip >> 8) & 255), Integer.valueOf((ip >> 16) & 255), Integer.valueOf((ip >> 24) & 255)});
+        String ipAddress = String.format("%d.%d.%d.%d", ip & 255, (ip >> 8) & 255, (ip >> 16) & 255, (ip >> 24) & 255);
         // May be null, which the loop below checks before iterating.
         List<ScanResult> scanResults = wifiMgr.getScanResults();
         String name = wifiInfo.getSSID();
