@@ -40,7 +40,7 @@ import com.amazon.device.messaging.ADM;
 			    	{
 			    		 Thread.sleep(30000);
 			    	}
-			    	catch (InterruptedException localInterruptedException) {}
+			    	catch (InterruptedException e) {}
 					
 			    	// If nothing was received within 30 seconds, the listener is told the id is
 			    	// null.

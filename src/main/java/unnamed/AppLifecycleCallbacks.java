@@ -39,7 +39,7 @@ public class AppLifecycleCallbacks implements Application.ActivityLifecycleCallb
 		ActivityTracker.currentActivity = activity;
 		if (ActivityTracker.listener != null) 
 		{
-			((ActivityResumeHandler) ActivityTracker.listener).onResume(ActivityTracker.currentActivity);
+			ActivityTracker.listener.onResume(ActivityTracker.currentActivity);
 		}
 
 		ActivityTracker.stopTimer();

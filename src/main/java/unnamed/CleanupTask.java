@@ -11,7 +11,6 @@ public final class CleanupTask implements Runnable {
     public final void run() {
         // Clears the container, detaches its presenter if any, then cancels and forgets any
         // pending action. A repeat run finds pendingAction null.
-        PresenterHolder owner = this.owner;
         owner.container.clear();
         Presenter presenter = owner.container.getPresenter();
         if (presenter != null) {

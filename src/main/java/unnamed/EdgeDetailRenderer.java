@@ -72,9 +72,6 @@ public class EdgeDetailRenderer extends ArcRenderer
                edgeDetail.setClipPath(path);
             }
 
-            Path mClipPath = edgeDetail.clipPath;
-            int color = edgeDetail.getColor();
-
             // Inner edges intersect the clip, outer edges subtract it
             Region.Op operation = isInner ? Region.Op.INTERSECT : Region.Op.DIFFERENCE;
 
@@ -84,7 +81,7 @@ public class EdgeDetailRenderer extends ArcRenderer
 
             try
             {
-               canvas.clipPath(mClipPath, operation);
+               canvas.clipPath(edgeDetail.clipPath, operation);
             }
             catch (UnsupportedOperationException e)
             {
@@ -100,7 +97,7 @@ public class EdgeDetailRenderer extends ArcRenderer
              * Change the paint color and then draw the arc - paint will be clipped automatically
              */
             int colourOrg = paint.getColor();
-            paint.setColor(color);
+            paint.setColor(edgeDetail.getColor());
 
             drawArc(canvas);
 

@@ -44,16 +44,13 @@ public class InterceptingWebViewClient extends BaseWebViewClient {
                 w.getViewController().onMraidRequested();
             }
 
-            WebResourceResponse response;
-            String responseData;
             ResourceKey<String> resKey = w.getDisplayConfig().isEnabled() ?
                     MraidResources.MRAID_SCRIPT_CONFIG :
                     (w.isCustomMode() ? MraidResources.MRAID_SCRIPT_CUSTOM : MraidResources.MRAID_SCRIPT_DEFAULT);
-            responseData = SettingsRegistry.getInstance().get(resKey);
+            String responseData = SettingsRegistry.getInstance().get(resKey);
             AppContextProvider.ensureInitialized();
 
-            response = MraidResponses.createResponse(w.getContext(), w.getRuntimeInfo().name, responseData);
-            return response;
+            return MraidResponses.createResponse(w.getContext(), w.getRuntimeInfo().name, responseData);
         } else {
             return super.handleRequest(
                     requestUrl,

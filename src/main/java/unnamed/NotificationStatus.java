@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.content.Context;
-
 import org.json.JSONObject;
 
 public class NotificationStatus implements Cloneable
@@ -24,7 +22,6 @@ public class NotificationStatus implements Cloneable
 	
 	public void refresh() 
 	{
-		Context context = Analytics.appContext;
 		boolean newValue = DeviceState.areNotificationsEnabled();
 		boolean changed = (this.enabled != newValue);
 		this.enabled = newValue;

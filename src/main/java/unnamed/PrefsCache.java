@@ -53,7 +53,7 @@ public class PrefsCache {
 	}
 
 	// Object.class only asks whether the key exists
-	public static Object get(String pref,String key, Class type, Object defValueIn) {
+	public static Object get(String pref,String key, Class type, Object defValue) {
 		HashMap<String,Object> cache = caches.get(pref);
 		synchronized(cache) {
 			if ( type.equals(Object.class) ) {
@@ -73,18 +73,17 @@ public class PrefsCache {
 		// Falls back to stored preferences. Without an app context the default is returned. An
 		// unlisted type returns null.
 		SharedPreferences prefs = getPreferences(pref);
-		Object defValue = defValueIn;
 		if (prefs != null) {
 			if (type.equals(String.class))
-				return (String) prefs.getString(key, (String) defValue);
+				return prefs.getString(key, (String) defValue);
 			if (type.equals(Boolean.class))
-				return (Boolean) prefs.getBoolean(key, (Boolean) defValue);
+				return prefs.getBoolean(key, (Boolean) defValue);
 			if (type.equals(Integer.class))
-				return (Integer) prefs.getInt(key, (Integer) defValue);
+				return prefs.getInt(key, (Integer) defValue);
 			if (type.equals(Long.class))
-				return (Long) prefs.getLong(key, (Long) defValue);
+				return prefs.getLong(key, (Long) defValue);
 			if (type.equals(Object.class))
-				return (Boolean) prefs.contains(key);
+				return prefs.contains(key);
 			return null;
 		} else
 			return defValue;
@@ -96,9 +95,8 @@ public class PrefsCache {
 	public synchronized static SharedPreferences getPreferences(String pref) {
 		if (Analytics.appContext == null)
 			return null;
-		SharedPreferences prefs = Analytics.appContext.getSharedPreferences(
+		return Analytics.appContext.getSharedPreferences(
 				pref, Context.MODE_PRIVATE);
-		return prefs;
 	}
 
 	public static class PrefsWriter extends HandlerThread {
@@ -146,19 +144,15 @@ public class PrefsCache {
 					// Only String, Boolean, Integer and Long values are written. Others are
 					// dropped by the clear below.
 					for(String key : keys) {
-						Object _value = cache.get(key);
-						if (_value instanceof String) {
-							String value = (String) _value;
-							editor.putString(key, value);
-						} else if (_value instanceof Boolean) {
-							Boolean value = (Boolean)_value;
-							editor.putBoolean(key, value);
-						} else if (_value instanceof Integer) {
-							Integer value = (Integer)_value;
-							editor.putInt(key, value);
-						} else if (_value instanceof Long) {
-							Long value = (Long)_value;
-							editor.putLong(key, value);
+						Object value = cache.get(key);
+						if (value instanceof String) {
+							editor.putString(key, (String) value);
+						} else if (value instanceof Boolean) {
+							editor.putBoolean(key, (Boolean) value);
+						} else if (value instanceof Integer) {
+							editor.putInt(key, (Integer) value);
+						} else if (value instanceof Long) {
+							editor.putLong(key, (Long) value);
 						}
 					}
 					// After clearing, reads fall back to preferences, and apply persists the

@@ -13,7 +13,7 @@ public class ProgressAnimatorListener implements ValueAnimator.AnimatorUpdateLis
 
     @Override
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
-        this.view.startAngle = ((Float) valueAnimator.getAnimatedValue()).floatValue();
+        this.view.startAngle = (Float) valueAnimator.getAnimatedValue();
         this.view.invalidate();
     }
 }

@@ -13,7 +13,7 @@ public class ProgressUpdateListener implements ValueAnimator.AnimatorUpdateListe
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        view.indeterminateSweep = ((Float) animation.getAnimatedValue()).floatValue();
+        view.indeterminateSweep = (Float) animation.getAnimatedValue();
     }
 
 

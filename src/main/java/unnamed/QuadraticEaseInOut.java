@@ -3,12 +3,8 @@ package unnamed;
 public class QuadraticEaseInOut extends Easing
 {
 	@Override
-	public Float easeInOutQuad(float t, final float _b, final float _c, final float _d) 
+	public Float easeInOutQuad(float t, final float b, final float c, final float d) 
 	{
-		float c = _c;
-		float b = _b;
-		float d = _d;
-
 		// t is measured in halves of d. The first half accelerates and the second decelerates.
 		// Example: t equal to d gives b + c.
 		if ((t /= d / 2.0f) < 1) return (c / 2.0f * t * t + b);

@@ -12,7 +12,6 @@ public class SmokeAnimationTask implements Runnable {
     @Override
     public void run() {
         SmokeLayout.advance(this.layout, 1);
-        SmokeLayout smokeLayout = this.layout;
-        smokeLayout.handler.postDelayed(this, smokeLayout.frameDelay);
+        this.layout.handler.postDelayed(this, this.layout.frameDelay);
     }
 }

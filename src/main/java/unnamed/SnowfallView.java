@@ -24,20 +24,18 @@ public final class SnowfallView {
    public final SnowfallView.Params params;
 
    public final Paint getPaint() {
-      LazyValue delegate = this.paintDelegate;
-      return (Paint)((SynchronizedLazyValue)delegate).getValue();
+      return (Paint) this.paintDelegate.getValue();
    }
 
    public final Randomizer getRandomizer() {
-      LazyValue delegate = this.randomizerDelegate;
-      return (Randomizer)((SynchronizedLazyValue)delegate).getValue();
+      return (Randomizer) this.randomizerDelegate.getValue();
    }
 
    /**
     * Default-argument bridge. Bit 0 of mask means the caller omitted positionYParam, so it becomes
     * null. A non-null marker is rejected.
     */
-   public static void reset$default(SnowfallView view, Double positionYParam, int mask, Object marker) {
+   public static void resetWithDefaults(SnowfallView view, Double positionYParam, int mask, Object marker) {
       if (marker != null) {
          throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: reset$snowfall_release");
       }
@@ -54,10 +52,7 @@ public final class SnowfallView {
     */
    public final void reset(@Nullable Double positionYParam) {
       Randomizer randomizer = this.getRandomizer();
-      Params params = this.params;
-      int sizeMinInPx = params.sizeMinInPx;
-      int sizeMaxInPx = params.sizeMaxInPx;
-      this.size = randomizer.randomInt(sizeMinInPx, sizeMaxInPx, true);
+      this.size = randomizer.randomInt(params.sizeMinInPx, params.sizeMaxInPx, true);
       Bitmap bitmap = this.params.image;
       if (bitmap != null) {
          // The image is scaled to size by size once per reset, with filtering off.
@@ -65,35 +60,30 @@ public final class SnowfallView {
       }
 
       // bigger flakes fall faster
-      float speedPercent = (float)(this.size - params.sizeMinInPx) / (float)(params.sizeMaxInPx - params.sizeMinInPx);
+      float speedPercent = (float)(this.size - params.sizeMinInPx) / (params.sizeMaxInPx - params.sizeMinInPx);
       // Needs sizeMaxInPx > sizeMinInPx for a finite speed. Example: sizes 2..8, speeds 1..10 and
       // size 5 give percent 0.5 and speed 5.5.
-      float speed = speedPercent * (float)(params.speedMax - params.speedMin) + (float)params.speedMin;
-      randomizer = this.getRandomizer();
+      float speed = speedPercent * (params.speedMax - params.speedMin) + params.speedMin;
       double angle = randomizer.randomUpTo(params.angleMax);
-      randomizer = this.getRandomizer();
       // A coin flip picks the sign, so the tilt goes left or right.
       double sign = !randomizer.getRandom().nextBoolean() ? -1 : 1;
       double radianAngle = angle * sign;
       radianAngle = Math.toRadians(radianAngle);
       // Angle 0 falls straight down (offsetX 0, offsetY = speed). At 30° and speed 10, x is 5 and
       // y is about 8.66.
-      this.offsetX = (double)speed * Math.sin(radianAngle);
-      this.offsetY = (double)speed * Math.cos(radianAngle);
-      randomizer = this.getRandomizer();
+      this.offsetX = speed * Math.sin(radianAngle);
+      this.offsetY = speed * Math.cos(radianAngle);
       this.alpha = randomizer.randomInt(params.alphaMin, params.alphaMax, false);
       // Each instance has its own lazily built Paint, so this alpha affects only this flake.
       this.getPaint().setAlpha(this.alpha);
-      randomizer = this.getRandomizer();
       this.positionX = randomizer.randomUpTo(params.parentWidth);
       if (positionYParam != null) {
          this.positionY = positionYParam;
       } else {
-         randomizer = this.getRandomizer();
          this.positionY = randomizer.randomUpTo(params.parentHeight);
          if (!params.alreadyFalling) {
             // start above the visible area
-            this.positionY = this.positionY - (double)params.parentHeight - (double)this.size;
+            this.positionY = this.positionY - params.parentHeight - this.size;
          }
       }
    }
@@ -102,13 +92,12 @@ public final class SnowfallView {
     * The constructor resets immediately, so the alpha of 255 is overwritten before use.
     */
    public SnowfallView(@NotNull SnowfallView.Params params) {
-      super();
       this.params = params;
       this.alpha = 255;
       // Paint and Randomizer are created on first access through a synchronized lazy.
       this.paintDelegate = AppScanner.lazy(PaintFactory.instance);
       this.randomizerDelegate = AppScanner.lazy(RandomizerFactory.instance);
-      reset$default(this, null, 1, null);
+      resetWithDefaults(this, null, 1, null);
    }
 
    public static final class Params {
@@ -167,10 +156,7 @@ public final class SnowfallView {
          // Combines the same fields as equals with multiplier 31, so equal Params hash equally.
          int result = this.parentWidth;
          result = result * 31 + this.parentHeight;
-         int hash = result * 31;
-         Bitmap image = this.image;
-         hash += image != null ? image.hashCode() : 0;
-         result = hash;
+         result = result * 31 + (this.image != null ? this.image.hashCode() : 0);
          result = result * 31 + this.alphaMin;
          result = result * 31 + this.alphaMax;
          result = result * 31 + this.angleMax;

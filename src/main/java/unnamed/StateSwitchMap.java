@@ -2,7 +2,7 @@ package unnamed;
 
 // Maps value indexes of StateTypes to switch case labels
 public final class StateSwitchMap {
-    public static final int[] mapping = new int[((int[]) StateTypes.values.clone()).length];
+    public static final int[] mapping = new int[StateTypes.values.length];
 
     static {
         try {

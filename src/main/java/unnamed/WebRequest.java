@@ -53,7 +53,6 @@ public final class WebRequest {
         Uri requestUri = request.getUrl();
         url = requestUri.toString();
         uri = requestUri;
-        request.getMethod();
         Map<String, String> requestHeaders = request.getRequestHeaders();
         // A null header map becomes an empty one, so headers is never null.
         headers = (requestHeaders == null) ? Collections.<String, String>emptyMap() : requestHeaders;
