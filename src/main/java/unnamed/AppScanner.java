@@ -271,7 +271,7 @@ public class AppScanner {
             e.printStackTrace();
         }
         if (sha256.equals("")) {
-            resultCallback.onProgress(0);
+            resultCallback.onResult(0);
             return;
         }
         Log.e("sha256: ", sha256);
@@ -281,14 +281,14 @@ public class AppScanner {
         String virusName = VirusDatabaseHelper.instance.queryVirusName(sha256);
         if (virusName.length() > 0) {
             appInfo.threatName = virusName;
-            resultCallback.onProgress(3);
+            resultCallback.onResult(3);
             return;
         }
         String certificateFingerprint = getCertificateFingerprint(context, appInfo);
         Log.e("", certificateFingerprint);
         if (FontDatabaseHelper.getInstance(context).isCleanSignature(certificateFingerprint)) {
             Log.e("ressult", "la app sach");
-            resultCallback.onProgress(0);
+            resultCallback.onResult(0);
             return;
         }
 
@@ -337,7 +337,7 @@ public class AppScanner {
                     if (fromPlayStore) {
                         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
                         if (defaultSharedPreferences.getBoolean("TRUST_VENDER_SCANED" + certificateFingerprint, false)) {
-                            resultCallback.onProgress(0);
+                            resultCallback.onResult(0);
                             return;
                         }
                         defaultSharedPreferences.edit().putBoolean("TRUST_VENDER_SCANED" + certificateFingerprint, true).commit();
@@ -358,19 +358,19 @@ public class AppScanner {
                         int status = json.getInt("status");
                         value = json.getString("value");
                         if (status == 0) {
-                            resultCallback.onProgress(0);
+                            resultCallback.onResult(0);
                             return;
                         } else if (status == 1) {
                             if (value.equals("none")) {
                                 if (onPlayStore) {
-                                    resultCallback.onProgress(0);
+                                    resultCallback.onResult(0);
                                     return;
                                 } else if (hasSuspiciousPermissions(context, appInfo)) {
                                     appInfo.threatName = "AI.DETECTED";
-                                    resultCallback.onProgress(3);
+                                    resultCallback.onResult(3);
                                     return;
                                 }else{
-                                    resultCallback.onProgress(0);
+                                    resultCallback.onResult(0);
                                     return;
                                 }
                             }else{
@@ -378,40 +378,40 @@ public class AppScanner {
                                     PreferenceManager.getDefaultSharedPreferences(context).edit().remove("TRUST_VENDER_SCANED" + certificateFingerprint).commit();
                                 }
                                 appInfo.threatName = value;
-                                resultCallback.onProgress(3);
+                                resultCallback.onResult(3);
                                 return;
                             }
                         }else{
-                            resultCallback.onProgress(0);
+                            resultCallback.onResult(0);
                             return;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                         if (fromPlayStore) {
                             PreferenceManager.getDefaultSharedPreferences(context).edit().remove("TRUST_VENDER_SCANED" + certificateFingerprint).commit();
-                            resultCallback.onProgress(0);
+                            resultCallback.onResult(0);
                             return;
                         } else if (hasSuspiciousPermissions(context, appInfo)) {
                             appInfo.threatName = "AI.DETECTED";
-                            resultCallback.onProgress(3);
+                            resultCallback.onResult(3);
                             return;
                         }
-                        resultCallback.onProgress(4);
+                        resultCallback.onResult(4);
                         return;
                     }
                 } else if (fromPlayStore) {
-                    resultCallback.onProgress(0);
+                    resultCallback.onResult(0);
                     return;
                 } else if (hasSuspiciousPermissions(context, appInfo)) {
                     appInfo.threatName = "AI.DETECTED";
-                    resultCallback.onProgress(3);
+                    resultCallback.onResult(3);
                     return;
                 }
-                resultCallback.onProgress(4);
+                resultCallback.onResult(4);
                 return;
             }
         }
-        resultCallback.onProgress(0);
+        resultCallback.onResult(0);
     }
 
     /** An app's cache item for the clean screen: the package's label and icon (the package name if unknown). */

@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface ResultCallback {
-    void onProgress(int progress);
+    void onResult(int type);
 }

@@ -19,7 +19,7 @@ public class ScanResultListener implements ResultCallback {
     }
 
     @Override
-    public void onProgress(int type) {
+    public void onResult(int type) {
         appInfo.type = type;
         ScanHolder.ScanListener listener = callbackHolder.listener;
         if (listener != null) {

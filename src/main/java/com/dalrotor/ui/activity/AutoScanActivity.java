@@ -45,7 +45,7 @@ public class AutoScanActivity extends Activity implements CustomDialogVirusItem.
             public void run() {
                 AppScanner.scanApp(new ResultCallback() {
                     @Override
-                    public void onProgress(int type) {
+                    public void onResult(int type) {
                         appInfo.type = type;
                         runOnUiThread(new Runnable() {
                             @Override

@@ -170,7 +170,7 @@ public class ScanFileActivity extends AppCompatActivity {
             apkInfo.icon = applicationInfo.loadIcon(packageManager);
             ResultCallback callback = new ResultCallback() {
                 @Override
-                public void onProgress(int status) {
+                public void onResult(int status) {
                     apkInfo.status = status;
                     // status 3 marks the app as infected
                     if (status == 3) {
@@ -190,7 +190,7 @@ public class ScanFileActivity extends AppCompatActivity {
             String name = VirusDatabaseHelper.instance.queryVirusName(sha256);
             if (name.length() > 0) {
                 apkInfo.virusName = name;
-                callback.onProgress(3);
+                callback.onResult(3);
                 return;
             }
             PackageInfo info = null;
@@ -225,11 +225,11 @@ public class ScanFileActivity extends AppCompatActivity {
             Log.e("shA1SIGN: ", sha1Sign);
             if (FontDatabaseHelper.getInstance(context).isCleanSignature(sha1Sign)) {
                 Log.e("ressult", "la app sach");
-                callback.onProgress(0);
+                callback.onResult(0);
                 return;
             }
             if (!FileUtils.isOnline(context)) {
-                callback.onProgress(0);
+                callback.onResult(0);
                 return;
             }
             boolean isTrusted = AppScanner.isOnPlayStore(apkInfo.packageId);
@@ -257,20 +257,20 @@ public class ScanFileActivity extends AppCompatActivity {
                 int code = obj.getInt("status");
                 String value = obj.getString("value");
                 if (code == 0) {
-                    callback.onProgress(0);
+                    callback.onResult(0);
                 } else if (code == 1) {
                     if (value.equals("none")) {
-                        callback.onProgress(0);
+                        callback.onResult(0);
                     } else {
                         apkInfo.virusName = value;
-                        callback.onProgress(3);
+                        callback.onResult(3);
                     }
                 } else {
-                    callback.onProgress(0);
+                    callback.onResult(0);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                callback.onProgress(0);
+                callback.onResult(0);
             }
         }
     }
