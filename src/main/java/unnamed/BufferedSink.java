@@ -16,7 +16,7 @@ public interface BufferedSink
 
     BufferedSink write(byte[] bytes);
 
-    BufferedSink write(byte[] bytes, int i, int j);
+    BufferedSink write(byte[] bytes, int offset, int byteCount);
 
     long writeAll(Source source);
 

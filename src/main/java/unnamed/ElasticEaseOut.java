@@ -2,16 +2,16 @@ package unnamed;
 
 public class ElasticEaseOut extends Easing {
     @Override
-    public Float evaluate(float v, float v1, float v2, float v3) {
-        // Returns exactly v1 at v=0 and v1+v2 at v=v3.
-        if (v == 0f) {
-            return v1;
-        } else if ((v /= v3) == 1f) {
-            return (v1 + v2);
+    public Float evaluate(float t, float b, float c, float d) {
+        // Returns exactly b at t=0 and b+c at t=d.
+        if (t == 0f) {
+            return b;
+        } else if ((t /= d) == 1f) {
+            return (b + c);
         }
-        // Period is 30% of v3.
-        float p = v3 * .3f;
-        return (v2 * (float) Math.pow(2.f, -10.f * v) * (float) Math.sin((v * v3 - p / 4.f) * (2.f * (float) Math.PI) / p) + v2 + v1);
+        // Period is 30% of d.
+        float p = d * .3f;
+        return (c * (float) Math.pow(2.f, -10.f * t) * (float) Math.sin((t * d - p / 4.f) * (2.f * (float) Math.PI) / p) + c + b);
 
     }
 }

@@ -16,7 +16,7 @@ public final class PromptCancelListener2 implements DialogInterface.OnClickListe
 	
 	// Instance Methods
 	@Override
-	public final void onClick(DialogInterface dialogInterface, int i) 
+	public final void onClick(DialogInterface dialogInterface, int which) 
 	{
 		// Cancelling tells the WebView that the JavaScript prompt was dismissed without a value.
 		this.result.cancel();

@@ -16,7 +16,7 @@ import com.dalrotor.ui.custom.CustomNotificationMenu;
  */
 public class AlarmReceiver extends BroadcastReceiver {
     @Override
-    public void onReceive(Context context, Intent arg1) {
+    public void onReceive(Context context, Intent intent) {
         Log.e("LOG_MAIN", "on receive AlarmReceiver");
         if (context == null
                 || PreferenceManager.getDefaultSharedPreferences(context).getBoolean("pref_key_notification_menu", true)) {

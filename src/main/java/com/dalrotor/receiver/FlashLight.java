@@ -19,7 +19,7 @@ public class FlashLight extends BroadcastReceiver {
     public static boolean torchOn = false;
 
     @Override
-    public void onReceive(Context context, Intent arg1) {
+    public void onReceive(Context context, Intent intent) {
         try {
             // Turning off needs a held camera; torchOn is cleared only after the camera is
             // released.

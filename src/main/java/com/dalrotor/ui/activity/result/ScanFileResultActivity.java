@@ -119,7 +119,7 @@ public class ScanFileResultActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onChildViewRemoved(View view, View view1) {
+        public void onChildViewRemoved(View parent, View child) {
         }
     }
 

@@ -57,7 +57,7 @@ public class ScanWifiResultActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onChildViewRemoved(View view, View view1) {
+        public void onChildViewRemoved(View parent, View child) {
         }
     }
 
