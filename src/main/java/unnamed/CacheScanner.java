@@ -144,7 +144,7 @@ public class CacheScanner
 					{
 						if (file.getName().endsWith(".png")) {
 				
-							Log.e("CLEANER", file.getParent().toString());
+							Log.e("CLEANER", file.getParent());
 			
 
 						}
@@ -189,7 +189,7 @@ public class CacheScanner
 						// Thumbnail files are collected into logFiles together with the .log
 						// files.
 						logFiles.add(file);
-						Log.e("CLEANER", "FOLDER "+dir.getName()+": "+file.getAbsolutePath().toString());
+						Log.e("CLEANER", "FOLDER "+dir.getName()+": "+file.getAbsolutePath());
 
 
 					}

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
+import com.dalrotor.ui.custom.CustomNotificationMenu;
 import com.freemobilesecurity.antivirus.R;
 import com.freemobilesecurity.antivirus.TestApps;
 
@@ -27,7 +28,7 @@ public class AlarmReceiverTest {
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         app.sendBroadcast(new Intent(app, AlarmReceiver.class));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(R.layout.layout_notification_direct, shadowOf(notifications).getNotification(888).contentView.getLayoutId());
+        assertEquals(R.layout.layout_notification_direct, shadowOf(notifications).getNotification(CustomNotificationMenu.NOTIFICATION_MENU_ID).contentView.getLayoutId());
 
         notifications.cancelAll();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("pref_key_notification_menu", false).commit();

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.hardware.Camera;
 import android.os.Looper;
 
+import com.dalrotor.ui.custom.CustomNotificationMenu;
 import com.freemobilesecurity.antivirus.R;
 import com.freemobilesecurity.antivirus.TestApps;
 
@@ -74,7 +75,7 @@ public class FlashLightTest {
         assertTrue(FlashLight.torchOn);
         assertTrue(shadowOf(camera).isPreviewing());
         assertEquals(Camera.Parameters.FLASH_MODE_TORCH, camera.getParameters().getFlashMode());
-        assertNotNull(shadowOf(notifications).getNotification(888));
+        assertNotNull(shadowOf(notifications).getNotification(CustomNotificationMenu.NOTIFICATION_MENU_ID));
         flash(app);
         assertFalse(FlashLight.torchOn);
         assertNull(FlashLight.camera);
